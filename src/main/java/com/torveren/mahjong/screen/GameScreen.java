@@ -1,0 +1,901 @@
+package com.torveren.mahjong.screen;
+
+import app.ads.AdHelper;
+import com.aigame.ad.stat.AdStatBase;
+import com.aigame.engine.ScreenSize;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.o_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.ui.a_2;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.torveren.mahjong.MainActivity;
+import com.torveren.mahjong.config.GameConfig;
+import com.torveren.mahjong.logic.MahjongBoard;
+import app.game.GameApp;
+import app.util.SoundManager;
+import view.GameViewport;
+
+/**
+ * Gameplay screen. c() builds the stage, HUD and board from scratch, and render drives the board.
+ * resultDialog is the one slot for the pause, completion or game-over dialog, so at most one of
+ * them exists at a time.
+ */
+public class GameScreen implements Screen {
+    private Label retriesLabel;
+    private MahjongBoard gameLogic;
+    private TextureAtlas.AtlasRegion timelineRegion;
+    private float timelineWidth;
+    private float timelineHeight;
+    private float timelineX;
+    private float timelineY;
+    private Image timelineImage;
+    private Label topLabel;
+    private Label bottomLabel;
+    private float bottomLabelX;
+    private float bottomLabelY;
+    private Label timerLabel;
+    private int gameState;
+    private int bestScore;
+    private int currentScore;
+    private Dialog resultDialog;
+    private Label currentScoreLabel;
+    private a_2 mainButton;
+    private a_2 retryButton;
+    private a_2 resumeButton;
+    private Dialog helpDialogNext;
+    private Dialog helpDialogFirst;
+    private TextureAtlas.AtlasRegion maskingRegion;
+    private Image maskingImage;
+    private boolean running;
+    private float pulseTime;
+    private boolean started;
+    private Group gameGroup;
+    private Stage stage;
+    private float stageWidth;
+    private float stageHeight;
+    private TextureAtlas.AtlasRegion backgroundRegion;
+    private Image backgroundImage;
+    private TextureAtlas.AtlasRegion topboardRegion;
+    private Image topboardImage;
+    private float topboardWidth;
+    private float topboardX;
+    private float topboardY;
+    private TextureAtlas.AtlasRegion pauseButtonRegion;
+    private Image pauseButton;
+    private TextureAtlas.AtlasRegion unresetRegion;
+    private Image unresetImage;
+    private TextureAtlas.AtlasRegion resetRegion;
+    private Image resetImage;
+    private BitmapFont font;
+    private FreeTypeFontGenerator fontGenerator;
+    private FreeTypeFontGenerator.a_3 fontParameter;
+    private Label.LabelStyle labelStyle;
+    private int remainingRetries;
+    /**
+     * This is read when the object is constructed, so Gdx.app must already exist before this
+     * screen is created.
+     */
+    private Preferences preferences = Gdx.app.getPreferences("config");
+    private MainActivity activity;
+    private GameApp screenNavigator;
+    private TextureAtlas atlas;
+    private o_2 batch;
+
+    public GameScreen(MainActivity activity, TextureAtlas atlas, GameApp screenNavigator) {
+        this.activity = activity;
+        this.screenNavigator = screenNavigator;
+        this.atlas = atlas;
+        // The batch belongs to the navigator, and the stage built in c() draws with the same
+        // batch.
+        this.batch = screenNavigator.getBatch();
+    }
+
+    @Override
+    public void o() {
+
+    }
+
+
+    /**
+     * The countdown and tick timers are paused on every call. A new dialog is built only while
+     * resultDialog is null, so repeated calls never stack dialogs.
+     */
+    public void showPauseDialog() {
+        // Clearing running also stops render from passing the pending help dialog to stage.V0
+        // until resume sets running again.
+        running = false;
+
+        if (GameConfig.currentLevel == 1) {
+            stage.p1().w1(helpDialogNext);
+        }
+
+        if (GameConfig.currentLevel == 2) {
+            stage.p1().w1(helpDialogFirst);
+        }
+
+        gameLogic.pauseCountdown();
+        gameLogic.pauseTickTimer();
+
+        if (resultDialog == null) {
+            //显示dialog
+            resultDialog = new Dialog("dialog", new Window.WindowStyle(font, Color.f, new TextureRegionDrawable(atlas.findRegion("pause"))));
+            resultDialog.P0(stageWidth * 9 / 10, stageHeight / 2);
+            resultDialog.I0((stageWidth - resultDialog.W()) / 2, (stageHeight - resultDialog.I()) / 2);
+
+            //Main按钮
+            mainButton = new a_2(new TextureRegionDrawable(atlas.findRegion("main")));
+            // The three buttons sit in one row with 10-unit gaps, centred as a block of width
+            // 3w+20. With a dialog width of 900 and a button width of 200, main lands at 140,
+            // retry at 350 and resume at 560.
+            mainButton.I0((resultDialog.W() - mainButton.W() * 3 - 20) / 2, 0);
+            resultDialog.e1(mainButton);
+            mainButton.r(new InputListener() {
+                @Override
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                    // Every way out of the pause dialog cancels the pair timers first. Only resume
+                    // restarts the two timers that showPauseDialog paused.
+                    gameLogic.cancelPairTimers();
+
+                    SoundManager.playSound(1);
+                    resultDialog.s();
+                    stage.p1().w1(resultDialog);
+                    stage.p1().w1(maskingImage);
+                    // Nulling the slot is what allows the next pause, completion or game-over
+                    // dialog to be built.
+                    resultDialog = null;
+                    screenNavigator.showScreen(screenNavigator.resultScreen);
+                    return super.touchDown(event, x, y, pointer, button);
+                }
+            });
+
+            //Retry按钮
+            retryButton = new a_2(new TextureRegionDrawable(atlas.findRegion("retry")));
+            retryButton.I0((resultDialog.W() - retryButton.W()) / 2, 0);
+            resultDialog.e1(retryButton);
+            retryButton.r(new InputListener() {
+                @Override
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                    gameLogic.cancelPairTimers();
+
+                    SoundManager.playSound(1);
+                    resultDialog.s();
+                    stage.p1().w1(resultDialog);
+                    stage.p1().w1(maskingImage);
+                    resultDialog = null;
+                    screenNavigator.showScreen(screenNavigator.gameScreen);
+                    return super.touchDown(event, x, y, pointer, button);
+                }
+            });
+
+            //Resume按钮
+            resumeButton = new a_2(new TextureRegionDrawable(atlas.findRegion("resume")));
+            resumeButton.I0((resultDialog.W() + resumeButton.W()) / 2 + 10, 0);
+            resultDialog.e1(resumeButton);
+            resumeButton.r(new InputListener() {
+                @Override
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                    gameLogic.cancelPairTimers();
+
+                    SoundManager.playSound(1);
+                    resultDialog.s();
+                    stage.p1().w1(resultDialog);
+                    stage.p1().w1(maskingImage);
+                    gameLogic.resumeCountdown();
+                    gameLogic.resumeTickTimer();
+                    running = true;
+                    resultDialog = null;
+                    return super.touchDown(event, x, y, pointer, button);
+                }
+            });
+
+            stage.V0(maskingImage);
+            stage.V0(resultDialog);
+
+            AdStatBase.show(GameConfig.activity);
+        }
+    }
+
+
+    @Override
+    public void a() {
+        // stage exists only after c() has run.
+        if (stage != null) {
+            stage.a();
+        }
+
+    }
+
+    @Override
+    public void b() {
+        // This delegates to showPauseDialog, so the timers pause together with the dialog.
+        showPauseDialog();
+    }
+
+    /**
+     * Rebuilds everything for the current GameConfig.mode and stage: a new stage, the HUD, three
+     * retries, the help dialogs and a new board. running and pulseTime also start over.
+     */
+    @Override
+    public void c() {
+        SoundManager.stopSound(0);
+
+        running = true;
+        started = true;
+        pulseTime = 0;
+
+        stage = new Stage(new GameViewport(ScreenSize.width, ScreenSize.height), batch);
+        stageWidth = stage.s1();
+        stageHeight = stage.n1();
+        Gdx.input.setInputProcessor(stage);
+
+        // Modes 1 to 4 select bg1 to bg4.
+        switch (GameConfig.mode) {
+            case 1:
+                backgroundRegion = atlas.findRegion("bg1");
+                break;
+            case 2:
+                backgroundRegion = atlas.findRegion("bg2");
+                break;
+            case 3:
+                backgroundRegion = atlas.findRegion("bg3");
+                break;
+            case 4:
+                backgroundRegion = atlas.findRegion("bg4");
+                break;
+        }
+
+        backgroundImage = new Image(backgroundRegion);
+        backgroundImage.I0(0, 0);
+        backgroundImage.U0(stageWidth);
+        backgroundImage.B0(stageHeight);
+        stage.V0(backgroundImage);
+
+
+        //添加顶部按钮面板
+        topboardRegion = atlas.findRegion("topboard");
+        topboardImage = new Image(topboardRegion);
+        topboardWidth = topboardImage.W();
+        topboardX = (stageWidth - topboardWidth) / 2;
+        topboardY = stageHeight - topboardImage.I();
+        // The timeline, bottom label and timer placement below all read GameConfig.widthScale, so
+        // it must be set before them.
+        GameConfig.widthScale = topboardImage.I();
+        topboardImage.I0(topboardX, topboardY);
+        stage.V0(topboardImage);
+
+        //添加遮罩面板
+        maskingRegion = atlas.findRegion("masking");
+        maskingImage = new Image(maskingRegion);
+        maskingImage.U0(stageWidth);
+        maskingImage.B0(stageHeight);
+
+
+        //添加暂停按钮
+        pauseButtonRegion = atlas.findRegion("pausebt");
+        pauseButton = new Image(pauseButtonRegion);
+        pauseButton.I0(topboardX - pauseButton.W() / 3, topboardY - 20);
+        stage.V0(pauseButton);
+        pauseButton.r(new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                // A touch with y of 25 or less, in the button's own coordinates, is ignored.
+                if (y > 25) {
+                    SoundManager.playSound(1);
+                    showPauseDialog();
+                }
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
+
+        //添加无法重发按钮
+        unresetRegion = atlas.findRegion("unreset");
+        unresetImage = new Image(unresetRegion);
+        // unresetImage never receives touch events.
+        unresetImage.R0(Touchable.disabled);
+
+        //添加重发按钮
+        resetRegion = atlas.findRegion("reset");
+        resetImage = new Image(resetRegion);
+        resetImage.I0(topboardX + topboardWidth - resetImage.W()/3*2, topboardY - 20);
+        // It uses the same coordinates as resetImage, so exchanging the two in the zero-retries
+        // branch keeps the button in place.
+        unresetImage.I0(topboardX + topboardWidth - resetImage.W()/3*2, topboardY - 20);
+
+        stage.V0(resetImage);
+
+        fontGenerator = new FreeTypeFontGenerator(Gdx.files.a("font/ft40.ttf"));
+
+        // Glyphs are generated only for plus, colon and the digits. Text shown through labelStyle
+        // should stay within that set.
+        font = fontGenerator.generateFont(30, "+:0123456789", false);
+        labelStyle = new Label.LabelStyle(font, font.getColor());
+
+        //添加重发次数显示
+        remainingRetries = 3;
+        // Each play gets three retries. The count is passed to the board every frame through
+        // tryBeginSelect, drawScore and useHelpIfNeeded.
+        retriesLabel = new Label(remainingRetries + "", labelStyle);
+        // With touches disabled, taps on the label reach the actors under it, such as the reset
+        // button.
+        retriesLabel.R0(Touchable.disabled);
+        retriesLabel.z0(Color.o);
+        // This is the resting offset of (+5, -15). render uses (+10, -10) during the pulse, and
+        // the zero-retries branch repeats the resting offset, so keep all three in step.
+        retriesLabel.I0(topboardX + topboardWidth - resetImage.W()/3 + 5, topboardY + resetImage.I() / 2 - 15);
+
+        stage.V0(retriesLabel);
+
+        resetImage.r(new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                // Same lower 25-unit dead zone as the pause button.
+                if (y > 25) {
+                    // The else branch runs only once the count is already 0, and it makes the
+                    // reset button untouchable.
+                    if (remainingRetries > 0) {
+                        SoundManager.playSound(1);
+                        remainingRetries--;
+
+                        retriesLabel.v1(remainingRetries + "");
+
+                        // When the count reaches zero, the reset image is exchanged for
+                        // unresetImage. retriesLabel is then handled after unresetImage and placed
+                        // back at its resting offset.
+                        if (remainingRetries == 0) {
+                            stage.p1().w1(resetImage);
+                            stage.V0(unresetImage);
+                            stage.p1().w1(retriesLabel);
+
+                            retriesLabel.I0(topboardX + topboardWidth - resetImage.W() / 3 + 5, topboardY + resetImage.I() / 2 - 15);
+                            stage.V0(retriesLabel);
+                        }
+
+                        gameLogic.resetSelection();
+
+                    } else {
+                        //不可重发
+                        resetImage.R0(Touchable.disabled);
+                    }
+                }
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
+
+        //添加时间条
+        timelineRegion = atlas.findRegion("timeline");
+        timelineImage = new Image(timelineRegion);
+        timelineWidth = timelineImage.W();
+        timelineHeight = timelineImage.I();
+        timelineX = stageWidth / 2 + 64;
+        // Worked example with stageHeight 1280, timelineHeight 40 and widthScale 120: 1280 - 80 +
+        // 3.2 = 1203.2.
+        timelineY = (float)(stageHeight - (timelineHeight + GameConfig.widthScale) / 2.0f + 3.2);
+        timelineImage.I0(timelineX, timelineY);
+        stage.V0(timelineImage);
+
+        //百分比
+        topLabel = new Label("100", labelStyle);
+        topLabel.I0(timelineX + 5, timelineY + (timelineHeight - topLabel.I()) / 2);
+        stage.V0(topLabel);
+
+        bottomLabel = new Label("0", labelStyle);
+        // Mirrors the timeline. The timeline starts 64 right of centre, and this anchor sits 64
+        // left of where a centred timeline would start.
+        bottomLabelX = (stageWidth - timelineWidth) / 2 - 64;
+        bottomLabelY = stageHeight - (GameConfig.widthScale + bottomLabel.I()) / 2 + 3;
+        bottomLabel.I0(bottomLabelX - bottomLabel.W() / 2 - 5, bottomLabelY);
+
+        stage.V0(bottomLabel);
+
+        //添加时间显示标签
+        timerLabel = new Label("00 : 00", labelStyle);
+        timerLabel.I0((stageWidth - timerLabel.W()) / 2, stageHeight - GameConfig.widthScale);
+        stage.V0(timerLabel);
+
+        // Help appears only on mode 1, stage 1, and only until the "helpdialog" preference is set.
+        boolean helpDialog = preferences.getBoolean("helpdialog", false);
+        if (GameConfig.mode == 1 && GameConfig.stage == 1 && !helpDialog) {
+            // currentLevel moves from 1 to 2 to -1. Tapping helpDialogNext hands over to
+            // helpDialogFirst. Tapping that one ends the sequence and stores the preference, so
+            // the help never shows again.
+            GameConfig.currentLevel = 1;
+            //help dialog
+            helpDialogNext = new Dialog("dialog", new Window.WindowStyle(font, Color.f, new TextureRegionDrawable(atlas.findRegion("helpingame2"))));
+            helpDialogNext.P0(447, 184);
+            helpDialogNext.I0(0, stageHeight / 2 + 50);
+            helpDialogNext.r(new InputListener() {
+                @Override
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                    GameConfig.currentLevel = 2;
+
+                    stage.p1().w1(helpDialogNext);
+                    helpDialogNext.p0();
+                    helpDialogNext = null;
+
+                    return super.touchDown(event, x, y, pointer, button);
+                }
+            });
+
+            helpDialogFirst = new Dialog("dialog", new Window.WindowStyle(font, Color.f, new TextureRegionDrawable(atlas.findRegion("helpingame1"))));
+            helpDialogFirst.P0(447, 184);
+            helpDialogFirst.I0(0, stageHeight / 2 + 50);
+
+            helpDialogFirst.r(new InputListener() {
+                @Override
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                    GameConfig.currentLevel = -1;
+
+                    stage.p1().w1(helpDialogFirst);
+                    helpDialogFirst.p0();
+                    helpDialogFirst = null;
+
+                    preferences.putBoolean("helpdialog", true);
+                    preferences.flush();
+                    return super.touchDown(event, x, y, pointer, button);
+                }
+            });
+        }
+
+        //添加游戏棋盘
+        gameGroup = new Group();
+        gameLogic = new MahjongBoard(gameGroup, stageWidth, stageHeight, atlas);
+        gameLogic.init();
+        stage.V0(gameGroup);
+
+        // 0 is the in-play state. Besides 0, render reacts only to 2.
+        gameState = 0;
+    }
+
+    @Override
+    public void render(float delta) {
+        Gdx.gl.glClearColor(1, 1, 1, 1);
+        // GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClear(16384);
+
+        if (started) {
+            // The reset-button pulse runs only while tryBeginSelect allows it and the game is
+            // running.
+            if (gameLogic.tryBeginSelect(remainingRetries)) {
+                if (running) {
+                    pulseTime = pulseTime + Gdx.graphics.n();
+                    // pulseTime accumulates Gdx.graphics.n() and cycles through three phases.
+                    // Between 0.8 and 1.2 the reset image is scaled by 1.08 and the label moves 5
+                    // right and 5 up. Once past 1.2 the timer restarts at 0. Below 0.8 the resting
+                    // scale and offset apply.
+                    if (pulseTime > 0.8 && pulseTime < 1.2) {
+                        resetImage.M0(1.08f, 1.08f);
+                        retriesLabel.I0(topboardX + topboardWidth - resetImage.W()/3 + 10, topboardY + resetImage.I() / 2 - 10);
+                    } else if (pulseTime > 1.2) {
+                        pulseTime = 0;
+                    } else {
+                        resetImage.M0(1.0f, 1.0f);
+                        retriesLabel.I0(topboardX + topboardWidth - resetImage.W() / 3 + 5, topboardY + resetImage.I() / 2 - 15);
+                    }
+                }
+            }
+        }
+
+        gameLogic.drawScore(bottomLabel, bottomLabelX, bottomLabelY, remainingRetries);
+
+        // This repeats on every frame while running and currentLevel matches. The help dialog
+        // listeners advance currentLevel, which is what ends it.
+        if (GameConfig.currentLevel == 1 && running) {
+            stage.V0(helpDialogNext);
+        }
+
+        if (GameConfig.currentLevel == 2 && running) {
+            stage.V0(helpDialogFirst);
+        }
+
+        stage.S0();
+        stage.f1();
+
+        gameLogic.updateTimeLabel(timerLabel);
+
+        batch.e();
+        gameLogic.updateHintTimer(batch, timelineImage, topLabel);
+        batch.c();
+
+        if (running) {
+            batch.e();
+            gameLogic.drawSelection(batch);
+            batch.c();
+        }
+
+        //游戏是否完成
+        if (gameState == 0) {
+            // Both the completion path and the game-over path sit inside the gameState == 0 check.
+            // Game over is therefore handled only on the frame where useHelpIfNeeded first returns
+            // 2, and every later frame skips the whole block.
+            if (running) {
+                gameState = gameLogic.useHelpIfNeeded(remainingRetries);
+
+                // Completion handling depends on GameConfig.soundOn, and every completion-dialog
+                // button clears it.
+                if (GameConfig.soundOn) {
+                    // The best score is read before the new score is written. The star, "new"
+                    // badge and best-score checks below therefore all compare against the previous
+                    // best. For example, mode 2, stage 17 uses the key "2-17-sc".
+                    bestScore = preferences.getInteger(GameConfig.mode + "-" + GameConfig.stage + "-sc", 0);
+                    switch (GameConfig.mode) {
+                        case 1:
+                            final int easyTheme = preferences.getInteger("themeEasy", 1);
+                            // A theme counter grows only for a level with no stored best score,
+                            // and it is capped at 50. A missing key reads as 1.
+                            if (bestScore == 0 && easyTheme < 50) {
+                                preferences.putInteger("themeEasy", easyTheme + 1);
+                                preferences.flush();
+                            }
+
+                            break;
+                        case 2:
+                            final int midTheme = preferences.getInteger("themeMedium", 1);
+                            if (bestScore == 0 && midTheme < 50) {
+                                preferences.putInteger("themeMedium", midTheme + 1);
+                                preferences.flush();
+                            }
+
+                            break;
+
+                        case 3:
+                            final int hardTheme = preferences.getInteger("themeHard", 1);
+                            if (bestScore == 0 && hardTheme < 50) {
+                                preferences.putInteger("themeHard", hardTheme + 1);
+                                preferences.flush();
+                            }
+                            break;
+                        case 4:
+                            final int exxtremeTheme = preferences.getInteger("themeExtreme", 1);
+                            if (bestScore == 0 && exxtremeTheme < 50) {
+                                preferences.putInteger("themeExtreme", exxtremeTheme + 1);
+                                preferences.flush();
+                            }
+                            break;
+                    }
+
+                    // resultDialog is set just below and running is cleared, so this block runs
+                    // once per completion.
+                    if (resultDialog == null) {
+                        SoundManager.playSound(2);
+
+                        running = false;
+
+                        // Counted for both completion and game over.
+                        int daygamecomplete = preferences.getInteger("daygamecomplete", 0);
+                        preferences.putInteger("daygamecomplete", ++daygamecomplete);
+                        preferences.flush();
+
+                        //显示dialog
+                        resultDialog = new Dialog("dialog", new Window.WindowStyle(font, Color.f, new TextureRegionDrawable(atlas.findRegion("complete"))));
+                        resultDialog.P0(stageWidth * 9 / 10, stageHeight / 2);
+                        resultDialog.I0((stageWidth - resultDialog.W()) / 2, (stageHeight - resultDialog.I()) / 2);
+
+                        //添加恭喜信息
+                        TextureAtlas.AtlasRegion facaiRegion = atlas.findRegion("facai2");
+                        Image facaiImage = new Image(facaiRegion);
+                        facaiImage.I0((resultDialog.W() - facaiImage.W()) / 2, 180);
+                        resultDialog.e1(facaiImage);
+
+                        //添加bar1
+                        TextureAtlas.AtlasRegion bar1Region = atlas.findRegion("bar1");
+                        Image bar1Image = new Image(bar1Region);
+                        bar1Image.I0(175, 190);
+                        resultDialog.e1(bar1Image);
+
+                        //添加score
+                        TextureAtlas.AtlasRegion scoreRegion = atlas.findRegion("score");
+                        Image scoreImage = new Image(scoreRegion);
+                        scoreImage.I0(200 - scoreImage.W(), 130);
+                        resultDialog.e1(scoreImage);
+
+                        //添加bar2
+                        TextureAtlas.AtlasRegion bar2Region = atlas.findRegion("bar2");
+                        Image bar2Imagel = new Image(bar2Region);
+                        bar2Imagel.I0(200, 130);
+                        resultDialog.e1(bar2Imagel);
+
+                        TextureAtlas.AtlasRegion starRegion = atlas.findRegion("star1");
+
+                        //添加Score
+                        currentScore = gameLogic.getScore();
+
+                        // The best score changes only on a strict improvement, so a tie keeps the
+                        // old value.
+                        if (currentScore > bestScore) {
+                            preferences.putInteger(GameConfig.mode + "-" + GameConfig.stage + "-sc", currentScore);
+                            preferences.flush();
+                        }
+
+                        int timerRemaining = gameLogic.getTimeRemaining();
+
+                        Image[] starImages;
+
+                        // Stars come from the remaining time, with thresholds dropping by 10 per
+                        // mode. Three stars need 90, 80, 70 or 60, and two stars need 60, 50, 40
+                        // or 30. For example, mode 3 with 45 left gives two stars. The count is
+                        // stored under "mode-stage" (such as "3-12") only when the score beats the
+                        // previous best, so the stored value can differ from the stars shown.
+                        if (GameConfig.mode == 1 && timerRemaining >= 90 ||
+                                GameConfig.mode == 2 && timerRemaining >= 80 ||
+                                GameConfig.mode == 3 && timerRemaining >= 70 ||
+                                GameConfig.mode == 4 && timerRemaining >= 60) {
+                            starImages = new Image[3];
+                            if (currentScore > bestScore) {
+                                preferences.putInteger(GameConfig.mode + "-" + GameConfig.stage, 3);
+                                preferences.flush();
+                            }
+
+                        } else if (GameConfig.mode == 1 && timerRemaining >= 60 ||
+                                GameConfig.mode == 2 && timerRemaining >= 50 ||
+                                GameConfig.mode == 3 && timerRemaining >= 40 ||
+                                GameConfig.mode == 4 && timerRemaining >= 30) {
+                            starImages = new Image[2];
+                            if (currentScore > bestScore) {
+                                preferences.putInteger(GameConfig.mode + "-" + GameConfig.stage, 2);
+                                preferences.flush();
+                            }
+
+                        } else {
+                            starImages = new Image[1];
+                            if (currentScore > bestScore) {
+                                preferences.putInteger(GameConfig.mode + "-" + GameConfig.stage, 1);
+                                preferences.flush();
+                            }
+                        }
+
+                        //添加星标
+                        for (int i = 0; i < starImages.length; i++) {
+                            starImages[i] = new Image(starRegion);
+                            // The star x positions are 175, 175+w+3 and 175+2w+7, with the middle
+                            // star 3 units higher. With w = 40 that gives 175, 218 and 262.
+                            switch (i) {
+                                case 0:
+                                    starImages[i].I0(175, 190);
+                                    break;
+
+                                case 1:
+                                    starImages[i].I0(175 + starImages[0].W() + 3, 193);
+                                    break;
+
+                                case 2:
+                                    starImages[i].I0(175 + starImages[0].W() * 2 + 7, 190);
+                                    break;
+
+                            }
+
+                            resultDialog.e1(starImages[i]);
+                        }
+
+
+                        // A first completion, where the stored best is 0, always shows the badge.
+                        if (bestScore == 0 || currentScore > bestScore) {
+                            TextureAtlas.AtlasRegion newRegion = atlas.findRegion("new");
+                            Image newImage = new Image(newRegion);
+                            newImage.N0(0.8f);
+                            newImage.I0(140, starImages[0].I() + 200);
+
+                            resultDialog.e1(newImage);
+                        }
+
+                        currentScoreLabel = new Label(currentScore + "", labelStyle);
+                        currentScoreLabel.I0(210, 132);
+
+                        resultDialog.e1(currentScoreLabel);
+
+                        //添加Main按钮
+                        mainButton = new a_2(new TextureRegionDrawable(atlas.findRegion("main")));
+                        mainButton.I0((resultDialog.W() - mainButton.W() * 3 - 20) / 2, 0);
+                        resultDialog.e1(mainButton);
+                        mainButton.r(new InputListener() {
+                            @Override
+                            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                                SoundManager.playSound(1);
+                                GameConfig.soundOn = false;
+                                resultDialog.s();
+                                stage.p1().w1(resultDialog);
+                                stage.p1().w1(maskingImage);
+                                resultDialog = null;
+                                screenNavigator.showScreen(screenNavigator.resultScreen);
+                                return super.touchDown(event, x, y, pointer, button);
+                            }
+                        });
+
+                        // Retry按钮
+                        retryButton = new a_2(new TextureRegionDrawable(atlas.findRegion("retry")));
+                        retryButton.I0((resultDialog.W() - retryButton.W()) / 2, 0);
+                        resultDialog.e1(retryButton);
+                        retryButton.r(new InputListener() {
+                            @Override
+                            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                                SoundManager.playSound(1);
+                                GameConfig.soundOn = false;
+                                resultDialog.s();
+                                stage.p1().w1(resultDialog);
+                                stage.p1().w1(maskingImage);
+                                resultDialog = null;
+                                screenNavigator.showScreen(screenNavigator.gameScreen);
+                                return super.touchDown(event, x, y, pointer, button);
+                            }
+                        });
+
+                        //Resume按钮
+                        resumeButton = new a_2(new TextureRegionDrawable(atlas.findRegion("resume")));
+                        resumeButton.I0((resultDialog.W() + resumeButton.W()) / 2 + 10, 0);
+                        resultDialog.e1(resumeButton);
+                        resumeButton.r(new InputListener() {
+                            @Override
+                            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                                SoundManager.playSound(1);
+                                GameConfig.soundOn = false;
+                                // Stages run from 1 to 50 per mode. Stage 25 sets
+                                // "leverCurrentPage" to 2 before moving to stage 26. Stage 50
+                                // moves to stage 1 of the next mode and page 1. Mode 4, stage 50
+                                // wraps to mode 1, stage 1 and also resets "themeCurrentPage".
+                                if (GameConfig.mode == 4 && GameConfig.stage == 50) {
+                                    GameConfig.mode = 1;
+                                    GameConfig.stage = 1;
+
+                                    preferences.putInteger("leverCurrentPage", 1);
+                                    preferences.putInteger("themeCurrentPage", 1);
+                                    preferences.flush();
+                                } else {
+                                    if (GameConfig.stage == 50) {
+                                        GameConfig.mode++;
+                                        GameConfig.stage = 1;
+                                        preferences.putInteger("leverCurrentPage", 1);
+                                        preferences.flush();
+                                    } else {
+                                        if (GameConfig.stage == 25) {
+                                            preferences.putInteger("leverCurrentPage", 2);
+                                            preferences.flush();
+                                        }
+                                        GameConfig.stage++;
+                                    }
+                                }
+
+                                resultDialog.s();
+                                stage.p1().w1(resultDialog);
+                                stage.p1().w1(maskingImage);
+                                resultDialog = null;
+                                screenNavigator.showScreen(screenNavigator.gameScreen);
+                                return super.touchDown(event, x, y, pointer, button);
+                            }
+                        });
+
+                        stage.V0(maskingImage);
+                        stage.V0(resultDialog);
+
+                        AdStatBase.show(GameConfig.activity);
+
+                        AdHelper.setAdsVisible(GameConfig.activity, false);
+
+                        gameLogic.stopTickTimer();
+                        gameLogic.disposeCountdown();
+                        gameLogic.cancelPairTimers();
+                    }
+                }
+            }
+
+            // If the completion dialog was built on this same frame, resultDialog is already set,
+            // so only the sound, the running change and the score read happen here.
+            if (gameState == 2) {
+                SoundManager.playSound(3);
+
+                running = false;
+
+                //游戏结束
+                currentScore = gameLogic.getScore();
+
+                // A game-over dialog is built only when resultDialog is empty.
+                if (resultDialog == null) {
+                    //游戏数量+1
+                    int daygamecomplete = preferences.getInteger("daygamecomplete", 0);
+                    preferences.putInteger("daygamecomplete", ++daygamecomplete);
+                    preferences.flush();
+
+                    //显示dialog
+                    resultDialog = new Dialog("dialog", new Window.WindowStyle(font, Color.f, new TextureRegionDrawable(atlas.findRegion("gameover"))));
+                    resultDialog.P0(stageWidth * 9 / 10, stageHeight / 2);
+                    resultDialog.I0((stageWidth - resultDialog.W()) / 2, (stageHeight - resultDialog.I()) / 2);
+
+                    //添加shibai信息
+                    TextureAtlas.AtlasRegion shibaiRegion = atlas.findRegion("shibai");
+                    Image shibaiImage = new Image(shibaiRegion);
+                    shibaiImage.I0((resultDialog.W() - shibaiImage.W()) / 2, 180);
+                    resultDialog.e1(shibaiImage);
+
+                    //添加bar1
+                    TextureAtlas.AtlasRegion bar1Region = atlas.findRegion("bar1");
+                    Image bar1Image = new Image(bar1Region);
+                    bar1Image.I0(175, 190);
+                    resultDialog.e1(bar1Image);
+
+                    //添加score
+                    TextureAtlas.AtlasRegion scoreRegion = atlas.findRegion("score");
+                    Image scoreImage = new Image(scoreRegion);
+                    scoreImage.I0(200 - scoreImage.W(), 130);
+                    resultDialog.e1(scoreImage);
+
+                    //添加bar2
+                    TextureAtlas.AtlasRegion bar2Region = atlas.findRegion("bar2");
+                    Image bar2Imagel = new Image(bar2Region);
+                    bar2Imagel.I0(200, 130);
+                    resultDialog.e1(bar2Imagel);
+
+                    currentScoreLabel = new Label(currentScore + "", labelStyle);
+                    currentScoreLabel.I0(210, 132);
+
+                    resultDialog.e1(currentScoreLabel);
+
+                    //Main按钮
+                    mainButton = new a_2(new TextureRegionDrawable(atlas.findRegion("main")));
+                    mainButton.I0((resultDialog.W() - mainButton.W() * 3 - 20) / 2, 0);
+                    resultDialog.e1(mainButton);
+                    mainButton.r(new InputListener() {
+                        @Override
+                        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                            SoundManager.playSound(1);
+                            resultDialog.s();
+                            stage.p1().w1(resultDialog);
+                            stage.p1().w1(maskingImage);
+                            resultDialog = null;
+                            screenNavigator.showScreen(screenNavigator.resultScreen);
+                            return super.touchDown(event, x, y, pointer, button);
+                        }
+                    });
+
+                    //Retry按钮
+                    retryButton = new a_2(new TextureRegionDrawable(atlas.findRegion("retry")));
+                    // With only two buttons, retry takes the right-hand slot that resume uses in
+                    // the other dialogs.
+                    retryButton.I0((resultDialog.W() + retryButton.W()) / 2 + 10, 0);
+                    resultDialog.e1(retryButton);
+                    retryButton.r(new InputListener() {
+                        @Override
+                        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                            SoundManager.playSound(1);
+                            resultDialog.s();
+                            stage.p1().w1(resultDialog);
+                            stage.p1().w1(maskingImage);
+                            resultDialog = null;
+                            screenNavigator.showScreen(screenNavigator.gameScreen);
+                            return super.touchDown(event, x, y, pointer, button);
+                        }
+                    });
+
+                    stage.V0(maskingImage);
+                    stage.V0(resultDialog);
+
+                    AdStatBase.show(GameConfig.activity);
+
+                    AdHelper.setAdsVisible(GameConfig.activity, false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void resize(int width, int height) {
+
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+}

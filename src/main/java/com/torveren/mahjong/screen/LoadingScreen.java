@@ -1,0 +1,162 @@
+package com.torveren.mahjong.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Timer;
+import com.aigame.engine.EngineConfig;
+import app.game.GameApp;
+import viewport.SizedViewport;
+
+/**
+ * Shows a loading image until the assets are loaded and the tick count has reached tickLimit. It
+ * then moves to tableScreen once.
+ */
+public class LoadingScreen implements Screen {
+    private Preferences prefs;
+    private Stage stage;
+    private float stageWidth;
+    private float stageHeight;
+    private Texture menuBgTexture;
+    private Texture loadingTexture;
+    private Image menuBgImage;
+    private Image loadingImage;
+    private float loadingWidth;
+    private float loadingHeight;
+    private float loadingY;
+    private float loadingX;
+    private GameApp screenManager;
+    private Timer loadTimer = null;
+    private boolean ready;
+    private int ticks = 0;
+    private int tickLimit = 5;
+    private boolean transitionPending = true;
+    public LoadingScreen(GameApp sm) {
+        this.screenManager = sm;
+        // Sounds are requested and the timer is created in the constructor, before c() runs, so
+        // ticks start counting right away.
+        this.screenManager.loadSounds();
+        startTimer();
+    }
+
+    // counts one tick per second; ready once tickLimit is reached
+    private void startTimer() {
+        loadTimer = new Timer();
+        loadTimer.j(new Timer.Task() {
+
+            @Override
+            public void run() {
+                ticks += 1;
+                // ready only ever turns true. Ticks keep counting past tickLimit until the timer
+                // is handled in render.
+                if (ticks >= tickLimit) {
+                    ready = true;
+                }
+            }
+
+        }, 0, 1);
+    }
+
+    @Override
+    public void a() {
+        if (stage != null) stage.a();
+        // loadTimer is guarded the same way as stage.
+        if (loadTimer != null) loadTimer.a();
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void render(float delta) {
+        // clear screen
+        Gdx.g.glClearColor(1, 1, 1, 1);
+        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        // update and draw
+        stage.S0();
+        stage.f1();
+        // transitionPending makes the switch happen once, even though render keeps running.
+        if (transitionPending) {
+            if (screenManager.isAssetsLoaded() && ready) {
+                loadTimer.m();
+                transitionPending = false;
+                screenManager.setScreen(screenManager.tableScreen);
+            }
+        }
+
+        // This is checked on every render while ticks is exactly 2 and ready is still false.
+        if (!ready && ticks == 2) {
+            screenManager.initScreens();
+        }
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    @Override
+    public void resize(int width, int height) {
+
+    }
+
+    @Override
+    public void c() {
+        // create stage and set it as input processor
+        SizedViewport viewport =new SizedViewport(EngineConfig.screenWidth, EngineConfig.screenHeight);
+        stage = new Stage(viewport, screenManager.getSpriteBatch());
+        stageWidth = stage.s1();
+        stageHeight = stage.n1();
+        Gdx.d.g(stage);
+        menuBgTexture = new Texture(Gdx.e.a("imgs/menu_bg.jpg"));
+        loadingTexture = new Texture(Gdx.e.a("imgs/loading.png"));
+        menuBgImage = new Image(menuBgTexture);
+        loadingImage = new Image(loadingTexture);
+        menuBgImage.I0(0, 0);
+        menuBgImage.U0(stageWidth);
+        menuBgImage.B0(stageHeight);
+        stage.V0(menuBgImage);
+        loadingWidth = loadingImage.W();
+        loadingHeight = loadingImage.I();
+        // The first value is the horizontal centre and the second the vertical one, passed to I0
+        // in that order. Example: 480 wide, 200-wide image gives 140.
+        loadingY = ((stageWidth - loadingWidth) / 2);
+        loadingX = ((stageHeight - loadingHeight) / 2);
+        loadingImage.I0(loadingY, loadingX);
+        stage.V0(loadingImage);
+        loadTimer.l();
+
+        prefs = Gdx.a.p("config");
+        // Each theme key is written as 1 only when it is absent or 0. Any other stored value is
+        // left untouched. Every write is flushed at once.
+        int themeUnlocked = prefs.d("themeEasy", 0);
+        if (themeUnlocked == 0) {
+            prefs.i("themeEasy", 1);
+            prefs.flush();
+        }
+        themeUnlocked = prefs.d("themeMedium", 0);
+        if (themeUnlocked == 0) {
+            prefs.i("themeMedium", 1);
+            prefs.flush();
+        }
+        themeUnlocked = prefs.d("themeHard", 0);
+        if (themeUnlocked == 0) {
+            prefs.i("themeHard", 1);
+            prefs.flush();
+        }
+        themeUnlocked = prefs.d("themeExtreme", 0);
+        if (themeUnlocked == 0) {
+            prefs.i("themeExtreme", 1);
+            prefs.flush();
+        }
+    }
+
+    @Override
+    public void o() {
+    }
+}

@@ -1,0 +1,196 @@
+package com.torveren.mahjong.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.aigame.ad.stat.AdStatBase;
+import com.aigame.engine.EngineConfig;
+import com.torveren.mahjong.MainActivity;
+import com.torveren.mahjong.config.GameConfig;
+import app.game.GameApp;
+import app.util.SoundManager;
+import viewport.SizedViewport;
+
+/**
+ * Main menu with background, title, play, setting and help buttons, all placed relative to the
+ * stage size. Every field except atlas, screenManager and activity is assigned only in c().
+ */
+public class MainMenuScreen implements Screen {
+    //imgs
+    private TextureAtlas atlas;
+    private Stage stage;
+    private float stageWidth;
+    private float stageHeight;
+    private TextureAtlas.AtlasRegion bgRegion;
+    private Image bgImage;
+    private TextureAtlas.AtlasRegion titleRegion;
+    private Image titleImage;
+    private TextureAtlas.AtlasRegion playRegion;
+    private Image playImage;
+    private float playWidth;
+    private float playHeight;
+    private float playY;
+    private TextureAtlas.AtlasRegion settingRegion;
+    private Image settingImage;
+    private TextureAtlas.AtlasRegion moreRegion;
+    private Image moreImage;
+    private float moreY;
+    private TextureAtlas.AtlasRegion helpRegion;
+    private Image helpImage;
+    private TextureAtlas.AtlasRegion backRegion;
+    private Image backImage;
+    private GameApp screenManager;
+    private MainActivity activity;
+    private Preferences prefs;
+    public MainMenuScreen(MainActivity activity, TextureAtlas atlas, GameApp sm) {
+        this.activity = activity;
+        this.screenManager = sm;
+        this.atlas = atlas;
+    }
+
+    @Override
+    public void a() {
+        // The stage is only created in c(), so it is still null if this runs first; the guard
+        // skips it.
+        if (stage != null) stage.a();
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void render(float delta) {
+        // clear screen
+        Gdx.g.glClearColor(1, 1, 1, 1);
+        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        // update and draw
+        stage.S0();
+        stage.f1();
+
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    @Override
+    public void resize(int width, int height) {
+
+    }
+
+    @Override
+    public void c() {
+        // The play listener writes through prefs, so it is assigned here before that listener is
+        // attached.
+        prefs = Gdx.a.p("config");
+        // create stage and set it as input processor
+        SizedViewport viewport =new SizedViewport(EngineConfig.screenWidth, EngineConfig.screenHeight);
+        // The stage must exist before its size is read below, because every position on this
+        // screen is derived from stageWidth and stageHeight.
+        stage = new Stage(viewport, screenManager.getSpriteBatch());
+
+        stageWidth = stage.s1();
+        stageHeight = stage.n1();
+        Gdx.d.g(stage);
+
+        bgRegion = this.atlas.a0("bg3");
+        bgImage = new Image(bgRegion);
+        bgImage.I0(0, 0);
+        bgImage.U0(stageWidth);
+        bgImage.B0(stageHeight);
+        stage.V0(bgImage);
+
+        playRegion = this.atlas.a0("play");
+        playImage = new Image(playRegion);
+        playWidth = playImage.W();
+        playHeight = playImage.I();
+        // Play is centred vertically, then lowered by 50. Example: stage 800 high, button 100 high
+        // gives (800 - 100) / 2 - 50 = 300.
+        playY = (stageHeight - playHeight) / 2 - 50;
+        playImage.I0(((stageWidth - playWidth) / 2), playY);
+        stage.V0(playImage);
+        playImage.r(new InputListener(){
+            @Override
+            public boolean i(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+                SoundManager.playSound(1);
+                // themeCurrentPage is reset to 1 and flushed before the screen changes.
+                prefs.i("themeCurrentPage", 1);
+                prefs.flush();
+                AdStatBase.logEvent(GameConfig.activity);
+                screenManager.setScreen(screenManager.settingScreen);
+                return super.i(event, x, y, pointer, button);
+            }
+        });
+
+        titleRegion = this.atlas.a0("tittle");
+        titleImage = new Image(titleRegion);
+        // (stageHeight + playHeight) / 2 is the top of an unlowered, centred play button. Example:
+        // 800 and 100 give 450 - 20 = 430, which is 30 above the play button's real top at 400.
+        titleImage.I0(((stageWidth - titleImage.W()) / 2), (stageHeight + playHeight) / 2 - 20);
+        stage.V0(titleImage);
+
+        // the "more" button is set up but not added to the stage
+        moreRegion = this.atlas.a0("more");
+        moreImage = new Image(moreRegion);
+        // The setting and help buttons share this row, which sits 30 below the play button and is
+        // offset by the more image's height.
+        moreY = playY - moreImage.I() - 30;
+        moreImage.I0((stageWidth - moreImage.W() - 30), moreY);
+        moreImage.r(new InputListener(){
+            @Override
+            public boolean i(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+                SoundManager.playSound(1);
+                return super.i(event, x, y, pointer, button);
+            }
+        });
+
+        settingRegion = this.atlas.a0("setting");
+        settingImage = new Image(settingRegion);
+        settingImage.I0((stageWidth - settingImage.W() - 30), moreY);
+        stage.V0(settingImage);
+        settingImage.r(new InputListener(){
+            @Override
+            public boolean i(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+                SoundManager.playSound(1);
+                screenManager.setScreen(screenManager.menuScreen);
+                return super.i(event, x, y, pointer, button);
+            }
+        });
+
+        helpRegion = this.atlas.a0("helpbt");
+        helpImage = new Image(helpRegion);
+        // Help sits left of setting. Its right edge is at stageWidth - setting width - 50, which
+        // leaves 20 between it and setting's left edge.
+        helpImage.I0((stageWidth - settingImage.W() - helpImage.W() - 50), moreY);
+        stage.V0(helpImage);
+        helpImage.r(new InputListener(){
+            @Override
+            public boolean i(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+                SoundManager.playSound(1);
+                screenManager.setScreen(screenManager.helpScreen);
+                return super.i(event, x, y, pointer, button);
+            }
+        });
+
+
+        SoundManager.playSound(0);
+
+        backRegion = this.atlas.a0("back");
+        backImage = new Image(backRegion);
+        // Only the back image's height is used here. It becomes GameConfig.heightScale.
+        GameConfig.heightScale = backImage.I();
+    }
+
+    @Override
+    public void o() {
+    }
+
+}
