@@ -1,6 +1,6 @@
 package app.util;
 
-import com.badlogic.gdx.graphics.g2d.q_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.h_2;
 
 /**
@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.h_2;
  */
 public class TileFactory {
 	/** 创建麻将牌 */
-	public static h_2[] createTiles(int[] tileIds, q_2 atlas) {
+	public static h_2[] createTiles(int[] tileIds, TextureAtlas atlas) {
 		// One output slot per id, in input order.
 		h_2[] tiles = new h_2[tileIds.length];
 		for (int i = 0; i < tileIds.length; i++) {

@@ -33,9 +33,9 @@ public class Md5Utils {
             byte[] digest = messageDigest.digest(content.getBytes());
             for (byte b : digest) {
                 String hex = Integer.toHexString(b & 255);
-                // single-digit values get a trailing "F"
+                // single-digit values get a leading "0"
                 if (hex.length() == 1) {
-                    hex = hex + "F";
+                    hex = "0" + hex;
                 }
                 builder.append(hex);
             }

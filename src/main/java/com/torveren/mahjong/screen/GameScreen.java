@@ -2,7 +2,7 @@ package com.torveren.mahjong.screen;
 
 import app.ads.AdHelper;
 import com.aigame.ad.stat.AdStatBase;
-import com.aigame.engine.ScreenSize;
+import com.aigame.engine.DisplayConfig;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
@@ -27,7 +27,7 @@ import com.torveren.mahjong.config.GameConfig;
 import com.torveren.mahjong.logic.MahjongBoard;
 import app.game.GameApp;
 import app.util.SoundManager;
-import view.GameViewport;
+import viewport.SizedViewport;
 
 /**
  * Gameplay screen. c() builds the stage, HUD and board from scratch, and render drives the board.
@@ -101,7 +101,7 @@ public class GameScreen implements Screen {
         this.atlas = atlas;
         // The batch belongs to the navigator, and the stage built in c() draws with the same
         // batch.
-        this.batch = screenNavigator.getBatch();
+        this.batch = screenNavigator.getSpriteBatch();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class GameScreen implements Screen {
                     // Nulling the slot is what allows the next pause, completion or game-over
                     // dialog to be built.
                     resultDialog = null;
-                    screenNavigator.showScreen(screenNavigator.resultScreen);
+                    screenNavigator.setScreen(screenNavigator.resultScreen);
                     return super.touchDown(event, x, y, pointer, button);
                 }
             });
@@ -176,7 +176,7 @@ public class GameScreen implements Screen {
                     stage.p1().w1(resultDialog);
                     stage.p1().w1(maskingImage);
                     resultDialog = null;
-                    screenNavigator.showScreen(screenNavigator.gameScreen);
+                    screenNavigator.setScreen(screenNavigator.gameScreen);
                     return super.touchDown(event, x, y, pointer, button);
                 }
             });
@@ -237,7 +237,7 @@ public class GameScreen implements Screen {
         started = true;
         pulseTime = 0;
 
-        stage = new Stage(new GameViewport(ScreenSize.width, ScreenSize.height), batch);
+        stage = new Stage(new SizedViewport(DisplayConfig.width, DisplayConfig.height), batch);
         stageWidth = stage.s1();
         stageHeight = stage.n1();
         Gdx.input.setInputProcessor(stage);
@@ -364,7 +364,7 @@ public class GameScreen implements Screen {
                             stage.V0(retriesLabel);
                         }
 
-                        gameLogic.resetSelection();
+                        gameLogic.shuffleTiles();
 
                     } else {
                         //不可重发
@@ -453,7 +453,7 @@ public class GameScreen implements Screen {
         //添加游戏棋盘
         gameGroup = new Group();
         gameLogic = new MahjongBoard(gameGroup, stageWidth, stageHeight, atlas);
-        gameLogic.init();
+        gameLogic.setupTiles();
         stage.V0(gameGroup);
 
         // 0 is the in-play state. Besides 0, render reacts only to 2.
@@ -501,6 +501,7 @@ public class GameScreen implements Screen {
             stage.V0(helpDialogFirst);
         }
 
+        gameLogic.updateTilePositions();
         stage.S0();
         stage.f1();
 
@@ -709,7 +710,7 @@ public class GameScreen implements Screen {
                                 stage.p1().w1(resultDialog);
                                 stage.p1().w1(maskingImage);
                                 resultDialog = null;
-                                screenNavigator.showScreen(screenNavigator.resultScreen);
+                                screenNavigator.setScreen(screenNavigator.resultScreen);
                                 return super.touchDown(event, x, y, pointer, button);
                             }
                         });
@@ -727,7 +728,7 @@ public class GameScreen implements Screen {
                                 stage.p1().w1(resultDialog);
                                 stage.p1().w1(maskingImage);
                                 resultDialog = null;
-                                screenNavigator.showScreen(screenNavigator.gameScreen);
+                                screenNavigator.setScreen(screenNavigator.gameScreen);
                                 return super.touchDown(event, x, y, pointer, button);
                             }
                         });
@@ -771,7 +772,7 @@ public class GameScreen implements Screen {
                                 stage.p1().w1(resultDialog);
                                 stage.p1().w1(maskingImage);
                                 resultDialog = null;
-                                screenNavigator.showScreen(screenNavigator.gameScreen);
+                                screenNavigator.setScreen(screenNavigator.gameScreen);
                                 return super.touchDown(event, x, y, pointer, button);
                             }
                         });
@@ -783,7 +784,7 @@ public class GameScreen implements Screen {
 
                         AdHelper.setAdsVisible(GameConfig.activity, false);
 
-                        gameLogic.stopTickTimer();
+                        gameLogic.disposeTickTimer();
                         gameLogic.disposeCountdown();
                         gameLogic.cancelPairTimers();
                     }
@@ -853,7 +854,7 @@ public class GameScreen implements Screen {
                             stage.p1().w1(resultDialog);
                             stage.p1().w1(maskingImage);
                             resultDialog = null;
-                            screenNavigator.showScreen(screenNavigator.resultScreen);
+                            screenNavigator.setScreen(screenNavigator.resultScreen);
                             return super.touchDown(event, x, y, pointer, button);
                         }
                     });
@@ -872,7 +873,7 @@ public class GameScreen implements Screen {
                             stage.p1().w1(resultDialog);
                             stage.p1().w1(maskingImage);
                             resultDialog = null;
-                            screenNavigator.showScreen(screenNavigator.gameScreen);
+                            screenNavigator.setScreen(screenNavigator.gameScreen);
                             return super.touchDown(event, x, y, pointer, button);
                         }
                     });

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.game.GameApp;
-import viewport.GameViewport;
+import viewport.SizedViewport;
 
 public class GameScreen2 implements Screen {
 
@@ -36,7 +36,7 @@ public class GameScreen2 implements Screen {
     // Builds the stage with the background, the help title and the help text.
     @Override
     public void c() {
-        GameViewport viewport = new GameViewport(DisplayConfig.width, DisplayConfig.height);
+        SizedViewport viewport = new SizedViewport(DisplayConfig.width, DisplayConfig.height);
 
         stage = new Stage(viewport, game.getSpriteBatch());
         stageWidth = stage.s1();

@@ -1,6 +1,6 @@
 package com.torveren.mahjong.screen;
 
-import com.aigame.engine.ScreenConfig;
+import com.aigame.engine.DisplayConfig;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.q_2;
 import com.badlogic.gdx.l_2;
@@ -16,7 +16,7 @@ import com.torveren.mahjong.config.GameConfig;
 import app.game.GameApp;
 import app.util.ActionEffects;
 import app.util.SoundManager;
-import view.GameViewport;
+import viewport.SizedViewport;
 
 import java.util.ArrayList;
 
@@ -100,8 +100,8 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 	@Override
 	public void c() {
 		inputMultiplexer = new com.badlogic.gdx.g_2();
-		GameViewport viewport = new GameViewport(ScreenConfig.width, ScreenConfig.height);
-		stage = new g_2(viewport, game.getBatch());
+		SizedViewport viewport = new SizedViewport(DisplayConfig.width, DisplayConfig.height);
+		stage = new g_2(viewport, game.getSpriteBatch());
 		screenWidth = stage.s1();
 		screenHeight = stage.n1();
 		// stage goes into inputMultiplexer before this screen's own handler, so level listeners
@@ -160,7 +160,7 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 				 @Override
 				 public boolean i(InputEvent event, float x, float y, int pointer, int button) {
 					 currentPage = 1;
-					 ActionEffects.slide(levelGroup,screenWidth);
+					 ActionEffects.fadeIn(levelGroup,screenWidth);
 					 return super.i(event, x, y, pointer, button);
 				 }
 			 });
@@ -178,7 +178,7 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 				 @Override
 				 public boolean i(InputEvent event, float x, float y, int pointer, int button) {
 					 currentPage = 2;
-					 ActionEffects.slide(levelGroup,-screenWidth);
+					 ActionEffects.fadeIn(levelGroup,-screenWidth);
 					 return super.i(event, x, y, pointer, button);
 				 }
 			 });
@@ -413,10 +413,10 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 		// leaves the event unconsumed.
 		if (velocityX < -30 && currentPage == 1) {
 			currentPage = 2;
-			ActionEffects.slide(levelGroup,- screenWidth);
+			ActionEffects.fadeIn(levelGroup,- screenWidth);
 		} else if (velocityX > 30 && currentPage == 2) {
 			currentPage = 1;
-			ActionEffects.slide(levelGroup,screenWidth);
+			ActionEffects.fadeIn(levelGroup,screenWidth);
 		}
 		return false;
 	}
@@ -455,19 +455,19 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 					- Double.parseDouble(touchHistory.get(touchHistory.size() - 1)) > 10
 					&& currentPage == 1) {
 				currentPage = 2;
-				ActionEffects.slide(levelGroup,- screenWidth);
+				ActionEffects.fadeIn(levelGroup,- screenWidth);
 			} else if (touchHistory.size() >= 1
 					&& Double.parseDouble(touchHistory.get(0))
 					- Double.parseDouble(touchHistory.get(touchHistory.size() - 1)) < -10
 					&& currentPage == 2) {
 				currentPage = 1;
-				ActionEffects.slide(levelGroup,screenWidth);
+				ActionEffects.fadeIn(levelGroup,screenWidth);
 			} else {
 				// The page is flushed before leaving, so c() can restore it next time.
 				GameConfig.stage = levelIndex;
 				preferences.i("leverCurrentPage", currentPage);
 				preferences.flush();
-				game.setScreen( game.gameScreen);
+				game.setScreen( game.loadingScreen);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.torveren.mahjong.screen;
 
-import com.aigame.engine.EngineConfig;
+import com.aigame.engine.DisplayConfig;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Preferences;
@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.torveren.mahjong.config.GameConfig;
 
-import e2.f_2;
+import viewport.SizedViewport;
 import app.game.GameApp;
 import app.util.ActionEffects;
 
@@ -104,9 +104,9 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 	@Override
 	public void c() {
 
-		f_2 viewport = new f_2(EngineConfig.VIEWPORT_WIDTH,
-				EngineConfig.VIEWPORT_HEIGHT);
-		stage = new Stage(viewport, game.getBatch());
+		SizedViewport viewport = new SizedViewport(DisplayConfig.width,
+				DisplayConfig.height);
+		stage = new Stage(viewport, game.getSpriteBatch());
 
 		stageWidth = stage.s1();
 		stageHeight = stage.n1();

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Timer;
-import com.aigame.engine.EngineConfig;
+import com.aigame.engine.DisplayConfig;
 import app.game.GameApp;
 import viewport.SizedViewport;
 
@@ -108,7 +108,7 @@ public class LoadingScreen implements Screen {
     @Override
     public void c() {
         // create stage and set it as input processor
-        SizedViewport viewport =new SizedViewport(EngineConfig.screenWidth, EngineConfig.screenHeight);
+        SizedViewport viewport =new SizedViewport(DisplayConfig.width, DisplayConfig.height);
         stage = new Stage(viewport, screenManager.getSpriteBatch());
         stageWidth = stage.s1();
         stageHeight = stage.n1();

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.aigame.ad.stat.AdStatBase;
-import com.aigame.engine.EngineConfig;
+import com.aigame.engine.DisplayConfig;
 import com.torveren.mahjong.MainActivity;
 import com.torveren.mahjong.config.GameConfig;
 import app.game.GameApp;
@@ -92,7 +92,7 @@ public class MainMenuScreen implements Screen {
         // attached.
         prefs = Gdx.a.p("config");
         // create stage and set it as input processor
-        SizedViewport viewport =new SizedViewport(EngineConfig.screenWidth, EngineConfig.screenHeight);
+        SizedViewport viewport =new SizedViewport(DisplayConfig.width, DisplayConfig.height);
         // The stage must exist before its size is read below, because every position on this
         // screen is derived from stageWidth and stageHeight.
         stage = new Stage(viewport, screenManager.getSpriteBatch());

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.aigame.engine.EngineConfig;
+import com.aigame.engine.DisplayConfig;
 import com.torveren.mahjong.MainActivity;
 import app.game.GameApp;
 import app.util.SoundManager;
@@ -75,7 +75,7 @@ public class QuitScreen implements Screen {
     @Override
     public void c() {
         // create stage and set it as input processor
-        SizedViewport viewport =new SizedViewport(EngineConfig.screenWidth, EngineConfig.screenHeight);
+        SizedViewport viewport =new SizedViewport(DisplayConfig.width, DisplayConfig.height);
         stage = new Stage(viewport, screenManager.getSpriteBatch());
 
         stageWidth = stage.s1();

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.aigame.engine.EngineConfig;
+import com.aigame.engine.DisplayConfig;
 import app.game.GameApp;
 import app.util.SoundManager;
 import viewport.SizedViewport;
@@ -86,7 +86,7 @@ public class SettingsScreen implements Screen {
     @Override
     public void c() {
         // create stage and set it as input processor
-        SizedViewport viewport =new SizedViewport(EngineConfig.screenWidth, EngineConfig.screenHeight);
+        SizedViewport viewport =new SizedViewport(DisplayConfig.width, DisplayConfig.height);
         stage = new Stage(viewport, screenManager.getSpriteBatch());
 
         stageWidth = stage.s1();
@@ -107,26 +107,26 @@ public class SettingsScreen implements Screen {
         musicRegion = this.atlas.a0("music");
         musicImage = new Image(musicRegion);
         buttonHeight = musicImage.I();
-        // From here on, positions use EngineConfig.screenWidth and screenHeight rather than the
+        // From here on, positions use DisplayConfig.width and height rather than the
         // stage size.
-        centerY = (EngineConfig.screenHeight/2);
+        centerY = (DisplayConfig.height/2);
         // The label's right edge is 10 left of centre, and the toggles start 10 right of centre.
         // The music row's bottom is half a button above centerY.
-        musicImage.I0((EngineConfig.screenWidth/2) - musicImage.W() - 10, centerY + buttonHeight/2);
+        musicImage.I0((DisplayConfig.width/2) - musicImage.W() - 10, centerY + buttonHeight/2);
         stage.V0(musicImage);
 
         soundRegion = this.atlas.a0("sound");
         soundImage = new Image(soundRegion);
         // Example: centerY 400 and buttonHeight 80 give 400 - 120 - 60 = 220 for the sound label.
-        soundImage.I0((EngineConfig.screenWidth/2) - soundImage.W() - 10, (centerY -(buttonHeight*3)/2 - 60));
+        soundImage.I0((DisplayConfig.width/2) - soundImage.W() - 10, (centerY -(buttonHeight*3)/2 - 60));
         stage.V0(soundImage);
 
         onRegion = this.atlas.a0("on");
         onImages =  new Image[2];
         onImages[0] =  new Image(onRegion);
-        onImages[0].I0((EngineConfig.screenWidth/2) + 10, centerY);
+        onImages[0].I0((DisplayConfig.width/2) + 10, centerY);
         onImages[1] =  new Image(onRegion);
-        onImages[1].I0((EngineConfig.screenWidth/2) + 10, centerY -onImages[1].I() - 60);
+        onImages[1].I0((DisplayConfig.width/2) + 10, centerY -onImages[1].I() - 60);
         stage.V0(onImages[0]);
         stage.V0(onImages[1]);
         onImages[0].r(new InputListener(){
@@ -162,9 +162,9 @@ public class SettingsScreen implements Screen {
 
         offImages =  new Image[2];
         offImages[0] = new Image(offRegion);
-        offImages[0].I0((EngineConfig.screenWidth/2) + 10, centerY);
+        offImages[0].I0((DisplayConfig.width/2) + 10, centerY);
         offImages[1] = new Image(offRegion);
-        offImages[1].I0((EngineConfig.screenWidth/2) + 10, centerY -offImages[1].I() - 60);
+        offImages[1].I0((DisplayConfig.width/2) + 10, centerY -offImages[1].I() - 60);
         stage.V0(offImages[0]);
         stage.V0(offImages[1]);
 
@@ -230,7 +230,7 @@ public class SettingsScreen implements Screen {
         settingTitleImage = new Image(settingTitleRegion);
         // The title sits above both rows. Example: centerY 400 and buttonHeight 80 give 400 + 120
         // + 100 = 620.
-        settingTitleImage.I0(((EngineConfig.screenWidth - settingTitleImage.W()) / 2), centerY + (buttonHeight*3)/2 + 100);
+        settingTitleImage.I0(((DisplayConfig.width - settingTitleImage.W()) / 2), centerY + (buttonHeight*3)/2 + 100);
         stage.V0(settingTitleImage);
     }
 

@@ -2,7 +2,7 @@ package com.torveren.mahjong.screen;
 
 import android.util.Log;
 
-import com.aigame.engine.EngineConfig;
+import com.aigame.engine.DisplayConfig;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.torveren.mahjong.config.GameConfig;
 
-import e2.f_2;
+import viewport.SizedViewport;
 import app.game.GameApp;
 import app.util.ActionEffects;
 import app.util.DataLoader;
@@ -83,9 +83,9 @@ public class StartScreen implements Screen {
 	@Override
 	public void c() {
 
-		f_2 viewport = new f_2(EngineConfig.VIEWPORT_WIDTH,
-				EngineConfig.VIEWPORT_HEIGHT);
-		stage = new Stage(viewport, game.getBatch());
+		SizedViewport viewport = new SizedViewport(DisplayConfig.width,
+				DisplayConfig.height);
+		stage = new Stage(viewport, game.getSpriteBatch());
 
 		stageWidth = stage.s1();
 		stageHeight = stage.n1();

@@ -1,0 +1,43 @@
+package com.torveren.mahjong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.torveren.mahjong.screen.LoadingScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.SoundManager;
+import audio.Music;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends GameTestBase {
+
+    @Test
+    public void loadingScreenLeadsToMainMenuWithMusic() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        game = get(activity, "game");
+        assertTrue(game.c() instanceof LoadingScreen);
+        for (String key : new String[]{"themeEasy", "themeMedium", "themeHard", "themeExtreme"}) {
+            assertEquals(1, prefs().getInt(key, 0));
+        }
+        idle(1500);
+        assertTrue("screens are built at tick 2", game.gameScreen != null);
+        idle(2000);
+        assertTrue("still loading before five ticks", game.isSplashScreenShown());
+        idle(1600);
+        assertSame(game.tableScreen, game.c());
+        Music music = get(SoundManager.class, "bgMusic");
+        assertTrue(music.isPlaying());
+        assertTrue(music.looping);
+        assertEquals(480, Gdx.graphics.width);
+        assertEquals(800, Gdx.graphics.height);
+    }
+}

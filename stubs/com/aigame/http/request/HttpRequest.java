@@ -1,0 +1,29 @@
+// Stand-in for the HTTP SDK's request: its outcome, whether it closes its response, and the
+// response body.
+package com.aigame.http.request;
+
+import okhttp3.e0_2;
+
+public class HttpRequest {
+    private final boolean successful;
+    private final boolean autoClose;
+    private final e0_2 response;
+
+    public HttpRequest(boolean successful, boolean autoClose, e0_2 response) {
+        this.successful = successful;
+        this.autoClose = autoClose;
+        this.response = response;
+    }
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public boolean isAutoClose() {
+        return autoClose;
+    }
+
+    public e0_2 getResponse() {
+        return response;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the engine's FreeType font generator (short name): checks the font file is there
+// and makes a font of the asked size.
+package com.badlogic.gdx.graphics.g2d.freetype;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class a_2 {
+    /** The generator's parameter type. */
+    public static class a_3 {
+    }
+
+    public a_2(FileHandle fontFile) {
+        try (InputStream in = fontFile.D()) {
+            if (in.read() < 0) throw new RuntimeException("Empty font " + fontFile.path);
+        } catch (IOException e) {
+            throw new RuntimeException("Error reading font " + fontFile.path, e);
+        }
+    }
+
+    public BitmapFont t0(int size, String characters, boolean flip) {
+        return new BitmapFont(size);
+    }
+}
