@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.game.GameApp;
+import audio.Sound;
 
 /** Starts the program as a player does and touches its view. */
 public abstract class GameTestBase {
@@ -53,6 +54,12 @@ public abstract class GameTestBase {
 
     protected void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The loaded sound effect musics/NAME.ogg. */
+    protected Sound sound(String name) {
+        com.badlogic.gdx.assets.e_2 assets = get(game, "assetManager");
+        return assets.t0("musics/" + name + ".ogg", Sound.class);
     }
 
     protected SharedPreferences prefs() {

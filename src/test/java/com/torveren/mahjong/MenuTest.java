@@ -30,11 +30,6 @@ import audio.Sound;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends GameTestBase {
 
-    private Sound buttonSound() {
-        com.badlogic.gdx.assets.e_2 assets = get(game, "assetManager");
-        return assets.t0("musics/button.ogg", Sound.class);
-    }
-
     private Music music() {
         Music music = get(SoundManager.class, "bgMusic");
         assertNotNull("background music never fetched", music);
@@ -49,7 +44,7 @@ public class MenuTest extends GameTestBase {
     public void mainMenuPlaySettingAndHelpOpenTheirScreens() {
         start();
         assertTrue("menu starts the music", music().isPlaying());
-        Sound button = buttonSound();
+        Sound button = sound("button");
         prefs().edit().putInt("themeCurrentPage", 3).commit();
 
         tapField(game.tableScreen, "playImage");
@@ -75,7 +70,7 @@ public class MenuTest extends GameTestBase {
     @Test
     public void settingsTogglesStoreMusicAndSoundAndRebuildFromThem() {
         start();
-        Sound button = buttonSound();
+        Sound button = sound("button");
         tapField(game.tableScreen, "settingImage");
         SettingsScreen settings = game.menuScreen;
         Image[] on = get(settings, "onImages"), off = get(settings, "offImages");

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import audio.Sound;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest extends GameTestBase {
@@ -70,9 +69,8 @@ public class PlayTest extends GameTestBase {
         return get(board(), "tileIds");
     }
 
-    private int plays(String sound) {
-        com.badlogic.gdx.assets.e_2 assets = get(game, "assetManager");
-        return assets.t0("musics/" + sound + ".ogg", Sound.class).plays;
+    private int plays(String name) {
+        return sound(name).plays;
     }
 
     private List<Actor> onStage() {
