@@ -76,16 +76,18 @@ public class GameApp extends d_2 {
 		if (spriteBatch != null) {
 			spriteBatch.a();
 		}
-		// Assumes initScreens has run; otherwise these fields are null and this throws a
-		// NullPointerException.
 		splashScreen.a();
-		tableScreen.a();
-		menuScreen.a();
-		helpScreen.a();
-		settingScreen.a();
-		resultScreen.a();
-		loadingScreen.a();
-		gameScreen.a();
+		// The other screens exist only once initScreens has run.
+		if (tableScreen != null) {
+			tableScreen.a();
+			menuScreen.a();
+			helpScreen.a();
+			settingScreen.a();
+			resultScreen.a();
+			loadingScreen.a();
+			gameScreen.a();
+			dialogScreen.a();
+		}
 	}
 
 	/*

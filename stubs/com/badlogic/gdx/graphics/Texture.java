@@ -1,4 +1,4 @@
-// Stand-in for the engine's texture: reads the image's size, uploads nothing.
+// Stand-in for the engine's texture: reads the image's size, uploads nothing, notes its dispose.
 package com.badlogic.gdx.graphics;
 
 import android.graphics.BitmapFactory;
@@ -17,6 +17,7 @@ public class Texture {
     public final int height;
     public TextureFilter minFilter;
     public TextureFilter magFilter;
+    public boolean disposed;
 
     public Texture(FileHandle file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -34,5 +35,9 @@ public class Texture {
     public void V0(TextureFilter minFilter, TextureFilter magFilter) {
         this.minFilter = minFilter;
         this.magFilter = magFilter;
+    }
+
+    public void a() {
+        disposed = true;
     }
 }

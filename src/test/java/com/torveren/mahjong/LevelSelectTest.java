@@ -12,6 +12,8 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.b_2;
+import com.badlogic.gdx.graphics.g2d.freetype.a_2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.e_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -155,7 +157,10 @@ public class LevelSelectTest extends GameTestBase {
         fling(-200, 500);
         assertModePage(4);
         drag(modeImage(4), -60, 200);
-        assertEquals("a forward drag on page 4 picks mode 4", 4, GameConfig.mode);
+        assertSame("a forward drag on page 4 stays", game.settingScreen, game.c());
+        assertModePage(4);
+        tap(modeImage(4));
+        assertEquals(4, GameConfig.mode);
         assertEquals(4, prefs().getInt("themeCurrentPage", 0));
 
         activity.onBackPressed();
@@ -168,7 +173,10 @@ public class LevelSelectTest extends GameTestBase {
         }
         assertModePage(1);
         drag(modeImage(1), 60, 200);
-        assertEquals("a back drag on page 1 picks mode 1", 1, GameConfig.mode);
+        assertSame("a back drag on page 1 stays", game.settingScreen, game.c());
+        assertModePage(1);
+        tap(modeImage(1));
+        assertEquals(1, GameConfig.mode);
         assertEquals(1, prefs().getInt("themeCurrentPage", 0));
         assertSame(game.resultScreen, game.c());
     }
@@ -223,6 +231,8 @@ public class LevelSelectTest extends GameTestBase {
         fling(-20, 1000);
         idle(400);
         assertStagePage(1);
+        drag(icons().get(0), 60, 200);
+        assertSame("a back drag on page 1 stays", game.resultScreen, game.c());
         drag(icons().get(0), -60, 200);
         idle(400);
         assertStagePage(2);
@@ -263,8 +273,11 @@ public class LevelSelectTest extends GameTestBase {
         assertEquals(200, GameConfig.settings.size());
         assertTrue(GameConfig.settings.containsKey("11"));
 
+        assertTrue("the generator goes once the font is made", ((a_2) get(start, "fontGenerator")).disposed);
         tap(get(start, "facaiImage"));
         assertSame(game.gameScreen, game.c());
+        assertTrue("hiding releases the fonts", ((b_2) get(start, "levelFont")).disposed);
+        assertTrue(((b_2) get(start, "scoreFont")).disposed);
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.aigame.ad.AdSdk;
 import com.aigame.ad.stat.AdStatBase;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.b_2;
+import com.badlogic.gdx.graphics.g2d.freetype.a_2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -267,6 +269,21 @@ public class PlayTest extends GameTestBase {
     }
 
     @Test
+    public void helpLeftUnfinishedStaysWithItsStage() {
+        open(1, 1, false);
+        tap(screen("pauseButton"));
+        tap(screen("mainButton"));
+        GameConfig.stage = 2;
+        game.setScreen(game.loadingScreen);
+        tap(get(game.loadingScreen, "facaiImage"));
+        idle(2000);
+        assertFalse(onStage().contains((Actor) screen("helpDialogNext")));
+        assertTrue("the clock runs", board().getTimeRemaining() < 121);
+        activity.onBackPressed();
+        assertTrue(dialogShows("pause"));
+    }
+
+    @Test
     public void pauseStopsBothClocksUntilResumedAndOffersRetryAndMain() {
         MahjongBoard board = open(1, 2);
         tap(screen("pauseButton"));
@@ -284,8 +301,12 @@ public class PlayTest extends GameTestBase {
 
         activity.onBackPressed();
         assertTrue(dialogShows("pause"));
+        b_2 font = screen("font");
+        assertTrue("the generator goes once the font is made", ((a_2) screen("fontGenerator")).disposed);
         tap(screen("retryButton"));
         assertSame(game.gameScreen, game.c());
+        assertTrue("a new show releases the last font", font.disposed);
+        assertFalse(((b_2) screen("font")).disposed);
         assertNotSame(board, board());
         assertNull(screen("resultDialog"));
         assertEquals(10, board().getTileCount());
@@ -327,6 +348,22 @@ public class PlayTest extends GameTestBase {
         assertEquals(lose + 1, plays("lose"));
         tap(screen("mainButton"));
         assertSame(game.resultScreen, game.c());
+    }
+
+    @Test
+    public void reDealOfTilesStackedInOneCellDealsOnce() throws InterruptedException {
+        open(1, 2);
+        char[] layout = new char[196];
+        Arrays.fill(layout, '0');
+        for (int layer = 0; layer < 4; layer++) layout[layer * 49 + 24] = '1';
+        GameConfig.settings.put("12", new String(layout));
+        game.setScreen(game.gameScreen);
+        Thread reDeal = new Thread(board()::shuffleTiles);
+        reDeal.setDaemon(true);
+        reDeal.start();
+        reDeal.join(10000);
+        assertFalse("no deal frees a pair, so it deals once", reDeal.isAlive());
+        for (int layer = 0; layer < 4; layer++) assertNotNull(tile(layer, 3, 3));
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.torveren.mahjong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.torveren.mahjong.screen.LoadingScreen;
+import com.torveren.mahjong.screen.MainMenuScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,9 @@ public class StartTest extends GameTestBase {
         }
         idle(1500);
         assertTrue("screens are built at tick 2", game.gameScreen != null);
+        MainMenuScreen menu = game.tableScreen;
         idle(2000);
+        assertSame("and only once", menu, game.tableScreen);
         assertTrue("still loading before five ticks", game.isSplashScreenShown());
         idle(1600);
         assertSame(game.tableScreen, game.c());
@@ -39,5 +43,13 @@ public class StartTest extends GameTestBase {
         assertTrue(music.looping);
         assertEquals(480, Gdx.graphics.width);
         assertEquals(800, Gdx.graphics.height);
+    }
+
+    @Test
+    public void closingWhileLoadingDisposesBeforeTheScreensExist() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        game = get(controller.get(), "game");
+        controller.pause().stop().destroy();
+        assertNull(game.tableScreen);
     }
 }

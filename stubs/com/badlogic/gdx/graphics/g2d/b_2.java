@@ -1,5 +1,5 @@
 // Stand-in for the engine's bitmap font (short name): a line height read from the .fnt file, and
-// a glyph width of half of it.
+// a glyph width of half of it; it notes its dispose.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -17,6 +17,7 @@ public class b_2 {
 
     public final float lineHeight;
     public final float glyphWidth;
+    public boolean disposed;
     private final Color color = new Color(1f, 1f, 1f, 1f);
     private TextureRegion region;
 
@@ -48,5 +49,9 @@ public class b_2 {
 
     public TextureRegion T0() {
         return region;
+    }
+
+    public void a() {
+        disposed = true;
     }
 }

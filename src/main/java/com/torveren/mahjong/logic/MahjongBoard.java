@@ -1323,10 +1323,14 @@ public class MahjongBoard {
     public void shuffleTiles() {
         this.selecting = false;
         ArrayList<Integer> collected = new ArrayList<Integer>();
+        int freePlaces = 0;
         for (int layer = 0; layer < this.tileIds.length; layer++) {
             for (int row = 0; row < this.tileIds[layer].length; row++) {
                 for (int col = 0; col < this.tileIds[layer][row].length; col++) {
                     if (this.tileIds[layer][row][col] != 0) {
+                        if (isTileFree(layer, row, col, 2)) {
+                            freePlaces++;
+                        }
                         collected.add(this.tileIds[layer][row][col]);
                         this.tiles[layer][row][col].s0(this.tileListener);
                         this.stage.w1(this.tiles[layer][row][col]);
@@ -1335,9 +1339,10 @@ public class MahjongBoard {
             }
         }
         boolean needsRetry = true;
-        // With more than two tiles, it reshuffles and rebuilds until findHintPair finds a free
-        // pair, so the result always has a move.
-        if (collected.size() > 2) {
+        // With more than two tiles on at least two free places, it reshuffles and rebuilds until
+        // findHintPair finds a free pair, so the result always has a move. Otherwise no deal can
+        // free a pair, and it deals once.
+        if (collected.size() > 2 && freePlaces >= 2) {
             while (needsRetry) {
                 int[] shuffled = TileShuffler.shuffle(collected);
                 h_2[] created = TileFactory.createTiles(shuffled, this.atlas);
@@ -1510,7 +1515,9 @@ public class MahjongBoard {
 
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            if (MahjongBoard.this.isTileFree(this.tileLayer, this.tileRow, this.tileCol, 1)) {
+            // A matched tile still on show during its removal no longer holds its cell.
+            if (MahjongBoard.this.tiles[this.tileLayer][this.tileRow][this.tileCol] != null
+                    && MahjongBoard.this.isTileFree(this.tileLayer, this.tileRow, this.tileCol, 1)) {
                 MahjongBoard.this.selectTile(this.tileLayer, this.tileRow, this.tileCol,
                         MahjongBoard.this.tiles[this.tileLayer][this.tileRow][this.tileCol]);
             } else {

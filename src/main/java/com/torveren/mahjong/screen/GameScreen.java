@@ -106,7 +106,8 @@ public class GameScreen implements Screen {
 
     @Override
     public void o() {
-
+        // c() makes a new font on every show.
+        font.a();
     }
 
 
@@ -322,6 +323,7 @@ public class GameScreen implements Screen {
         // Glyphs are generated only for plus, colon and the digits. Text shown through labelStyle
         // should stay within that set.
         font = fontGenerator.generateFont(30, "+:0123456789", false);
+        fontGenerator.a();
         labelStyle = new Label.LabelStyle(font, font.getColor());
 
         //添加重发次数显示
@@ -448,6 +450,9 @@ public class GameScreen implements Screen {
                     return super.touchDown(event, x, y, pointer, button);
                 }
             });
+        } else {
+            // A help sequence left unfinished on mode 1, stage 1 ends here.
+            GameConfig.currentLevel = -1;
         }
 
         //添加游戏棋盘

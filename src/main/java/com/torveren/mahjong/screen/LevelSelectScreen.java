@@ -80,6 +80,7 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 		// Size-25 font for the progress label, generated only from the characters passed here.
 		fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(com.badlogic.gdx.e_2.e.a("font/ft40.ttf"));
 		font25 = fontGenerator.t0(25, "0123456789/", false);
+		fontGenerator.a();
 		labelStyle = new k_2.a_2(font25, font25.M0());
 		numberFont =new com.badlogic.gdx.graphics.g2d.b_2(com.badlogic.gdx.e_2.e.a("font/number36.fnt"),com.badlogic.gdx.e_2.e.a("font/number36.png"),false);
 		numberFont.T0().f().V0(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
@@ -95,6 +96,8 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 		if(stage!=null) {
 			stage.a();
 		}
+		font25.a();
+		numberFont.a();
 	}
 
 	@Override
@@ -448,20 +451,22 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 		@Override
 		public void k(InputEvent event, float x, float y, int pointer, int button) {
 			// First minus last x above 10 means a drag to the left, which turns page 1 to page 2;
-			// below -10 turns page 2 back. With no entries, or a drag toward the page already
-			// shown, control falls through and the level opens.
+			// below -10 turns page 2 back. A drag toward the page already shown does nothing. With
+			// no entries, or a shorter drag, the level opens.
 			if (touchHistory.size() >= 1
 					&& Double.parseDouble(touchHistory.get(0))
-					- Double.parseDouble(touchHistory.get(touchHistory.size() - 1)) > 10
-					&& currentPage == 1) {
-				currentPage = 2;
-				ActionEffects.fadeIn(levelGroup,- screenWidth);
+					- Double.parseDouble(touchHistory.get(touchHistory.size() - 1)) > 10) {
+				if (currentPage == 1) {
+					currentPage = 2;
+					ActionEffects.fadeIn(levelGroup,- screenWidth);
+				}
 			} else if (touchHistory.size() >= 1
 					&& Double.parseDouble(touchHistory.get(0))
-					- Double.parseDouble(touchHistory.get(touchHistory.size() - 1)) < -10
-					&& currentPage == 2) {
-				currentPage = 1;
-				ActionEffects.fadeIn(levelGroup,screenWidth);
+					- Double.parseDouble(touchHistory.get(touchHistory.size() - 1)) < -10) {
+				if (currentPage == 2) {
+					currentPage = 1;
+					ActionEffects.fadeIn(levelGroup,screenWidth);
+				}
 			} else {
 				// The page is flushed before leaving, so c() can restore it next time.
 				GameConfig.stage = levelIndex;

@@ -85,6 +85,7 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 				Gdx.e.a("font/ft40.ttf"));
 		themeFont = fontGenerator.t0(25, "0123456789/",
 				false);
+		fontGenerator.a();
 		themeLabelStyle = new Label.LabelStyle(themeFont,
 				themeFont.M0());
 	}
@@ -99,6 +100,7 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 		if (stage != null) {
 			stage.a();
 		}
+		themeFont.a();
 	}
 
 	@Override
@@ -311,23 +313,25 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 
 			// Comparison is first minus last x. Example: 200 then 150 gives 50 > 10, which means
 			// the finger moved left, so advance. Pages are capped at 4 going forward and 1 going
-			// back.
+			// back; a swipe past them does nothing.
 			if (touchXPositions.size() >= 1 && Double.parseDouble(touchXPositions.get(0))
 					- Double.parseDouble(touchXPositions
-							.get(touchXPositions.size() - 1)) > 10
-					&& currentPage < 4) {
-				// swipe forward
-				currentPage += 1;
-				ActionEffects.fadeIn(pageGroup, -pageStep);
+							.get(touchXPositions.size() - 1)) > 10) {
+				if (currentPage < 4) {
+					// swipe forward
+					currentPage += 1;
+					ActionEffects.fadeIn(pageGroup, -pageStep);
+				}
 			}
 
 			else if (touchXPositions.size() >= 1 && Double.parseDouble(touchXPositions.get(0))
 					- Double.parseDouble(touchXPositions
-							.get(touchXPositions.size() - 1)) < -10
-					&& currentPage > 1) {
-				// swipe back
-				currentPage -= 1;
-				ActionEffects.fadeIn(pageGroup, pageStep);
+							.get(touchXPositions.size() - 1)) < -10) {
+				if (currentPage > 1) {
+					// swipe back
+					currentPage -= 1;
+					ActionEffects.fadeIn(pageGroup, pageStep);
+				}
 			} else {
 				// Anything that isn't a swipe, including a press with no recorded moves, selects
 				// this level. The page is saved, "leverCurrentPage" is reset to 1, and flush

@@ -66,6 +66,8 @@ public class LoadingScreen implements Screen {
         if (stage != null) stage.a();
         // loadTimer is guarded the same way as stage.
         if (loadTimer != null) loadTimer.a();
+        if (menuBgTexture != null) menuBgTexture.a();
+        if (loadingTexture != null) loadingTexture.a();
     }
 
     @Override
@@ -89,8 +91,8 @@ public class LoadingScreen implements Screen {
             }
         }
 
-        // This is checked on every render while ticks is exactly 2 and ready is still false.
-        if (!ready && ticks == 2) {
+        // The screens are built once, on the first render at tick 2.
+        if (!ready && ticks == 2 && screenManager.tableScreen == null) {
             screenManager.initScreens();
         }
     }

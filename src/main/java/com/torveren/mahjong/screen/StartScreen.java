@@ -70,6 +70,9 @@ public class StartScreen implements Screen {
 
 	@Override
 	public void o() {
+		// c() makes both fonts again on every show.
+		levelFont.a();
+		scoreFont.a();
 	}
 
 	@Override
@@ -164,6 +167,7 @@ public class StartScreen implements Screen {
 		// two in step if the label text changes.
 		scoreFont = fontGenerator.t0(30,
 				"Yourhigtsce:0123456789", false);
+		fontGenerator.a();
 		scoreLabelStyle = new Label.LabelStyle(scoreFont, scoreFont.M0());
 		scoreLabel = new Label("Your high score:" + highScore, scoreLabelStyle);
 		scoreLabel

@@ -1,5 +1,5 @@
 // Stand-in for the engine's FreeType font generator (short name): checks the font file is there
-// and makes a font of the asked size.
+// and makes a font of the asked size; it notes its dispose.
 package com.badlogic.gdx.graphics.g2d.freetype;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -13,6 +13,8 @@ public class a_2 {
     public static class a_3 {
     }
 
+    public boolean disposed;
+
     public a_2(FileHandle fontFile) {
         try (InputStream in = fontFile.D()) {
             if (in.read() < 0) throw new RuntimeException("Empty font " + fontFile.path);
@@ -23,5 +25,9 @@ public class a_2 {
 
     public BitmapFont t0(int size, String characters, boolean flip) {
         return new BitmapFont(size);
+    }
+
+    public void a() {
+        disposed = true;
     }
 }
