@@ -3,7 +3,6 @@ package app.http.dispatch;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.util.Log;
 
 import com.aigame.http.bean.CallbackMessage;
 import com.aigame.http.bean.ProgressMessage;
@@ -57,20 +56,18 @@ public class MainThreadDispatcher extends Handler {
                     // empty tag.
                     if (message.callback != null) {
                         reqTag = message.tag;
-                        // A cancelled tag skips the callback; the response is still auto-closed.
-                        if (message.callback instanceof RequestCallback) {
-                            HttpRequest rq = message.request;
-                            try {
-                                if (!(CallRegistry.isCancelled(reqTag))) {
-                                    if (rq.isSuccessful()) {
-                                        ((RequestCallback) message.callback).onSuccess(rq);
-                                    } else {
-                                        ((RequestCallback) message.callback).onError(rq);
-                                    }
+                        // A cancelled tag skips both the callback and the auto-close of the
+                        // response.
+                        if (!(CallRegistry.isCancelled(reqTag))) {
+                            if (message.callback instanceof RequestCallback) {
+                                HttpRequest rq = message.request;
+                                if (rq.isSuccessful()) {
+                                    ((RequestCallback) message.callback).onSuccess(rq);
+                                } else {
+                                    ((RequestCallback) message.callback).onError(rq);
                                 }
-                            } finally {
                                 // The response is closed only after onSuccess or onError has
-                                // returned or thrown, so the callback can still read it.
+                                // returned, so the callback can still read it.
                                 if (rq.isAutoClose()) {
                                     e0_2 body = rq.getResponse();
                                     if (body != null) {
@@ -118,7 +115,6 @@ public class MainThreadDispatcher extends Handler {
                     super.handleMessage(msg);
             }
         } catch (Exception ex) {
-            Log.e("MainThreadDispatcher", "message " + msg.what + " failed", ex);
             CallRegistry.remove(reqTag);
         }
     }

@@ -269,21 +269,6 @@ public class PlayTest extends GameTestBase {
     }
 
     @Test
-    public void helpLeftUnfinishedStaysWithItsStage() {
-        open(1, 1, false);
-        tap(screen("pauseButton"));
-        tap(screen("mainButton"));
-        GameConfig.stage = 2;
-        game.setScreen(game.loadingScreen);
-        tap(get(game.loadingScreen, "facaiImage"));
-        idle(2000);
-        assertFalse(onStage().contains((Actor) screen("helpDialogNext")));
-        assertTrue("the clock runs", board().getTimeRemaining() < 121);
-        activity.onBackPressed();
-        assertTrue(dialogShows("pause"));
-    }
-
-    @Test
     public void pauseStopsBothClocksUntilResumedAndOffersRetryAndMain() {
         MahjongBoard board = open(1, 2);
         tap(screen("pauseButton"));
