@@ -13,8 +13,4 @@ public class Application {
     public Preferences getPreferences(String name) {
         return new Preferences(context, name);
     }
-
-    public Preferences p(String name) {
-        return getPreferences(name);
-    }
 }

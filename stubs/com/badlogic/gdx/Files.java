@@ -12,7 +12,7 @@ public class Files {
         this.assets = assets;
     }
 
-    public FileHandle a(String path) {
+    public FileHandle internal(String path) {
         return new FileHandle(assets, path);
     }
 }

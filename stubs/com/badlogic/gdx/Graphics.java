@@ -7,7 +7,7 @@ public class Graphics {
     public int height;
 
     /** Seconds since the last frame. */
-    public float n() {
+    public float getDeltaTime() {
         return deltaTime;
     }
 }

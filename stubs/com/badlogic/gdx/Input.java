@@ -8,10 +8,6 @@ public class Input {
         this.processor = processor;
     }
 
-    public void g(InputProcessor processor) {
-        setInputProcessor(processor);
-    }
-
     public InputProcessor getInputProcessor() {
         return processor;
     }

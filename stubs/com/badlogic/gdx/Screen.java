@@ -1,20 +1,18 @@
-// Stand-in for the engine's screen with the usual names for render and resize; either name works.
+// Stand-in for the engine's screen: the calls a Game makes on the screen it shows.
 package com.badlogic.gdx;
 
-public interface Screen extends l_2 {
-    default void render(float delta) {
-    }
+public interface Screen {
+    void show();
 
-    default void resize(int width, int height) {
-    }
+    void render(float delta);
 
-    @Override
-    default void g(float delta) {
-        render(delta);
-    }
+    void resize(int width, int height);
 
-    @Override
-    default void e(int width, int height) {
-        resize(width, height);
-    }
+    void pause();
+
+    void resume();
+
+    void hide();
+
+    void dispose();
 }

@@ -1,11 +1,12 @@
 package app.game;
 
-import audio.Music;
-import audio.Sound;
-import com.badlogic.gdx.assets.e_2;
-import com.badlogic.gdx.d_2;
-import com.badlogic.gdx.graphics.g2d.o_2;
-import com.badlogic.gdx.graphics.g2d.q_2;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.Gdx;
 import com.aigame.debuglog.Logger;
 import app.util.SoundManager;
 import com.torveren.mahjong.MainActivity;
@@ -22,10 +23,10 @@ import com.torveren.mahjong.screen.StartScreen;
 /**
  * Owns the asset manager, sprite batch, atlas and every screen; all screens share the one atlas.
  */
-public class GameApp extends d_2 {
+public class GameApp extends Game {
 
 	/** 游戏全局图集资源管理器 */
-	private q_2 atlas;
+	private TextureAtlas atlas;
 
 	// Screen
 	/** 加载界面 */
@@ -48,9 +49,9 @@ public class GameApp extends d_2 {
 	public GameScreen gameScreen;
 
 	/** 播放声音 */
-	private e_2 assetManager;
+	private AssetManager assetManager;
 	/** 游戏主油画图形管理 */
-	private o_2 spriteBatch;
+	private SpriteBatch spriteBatch;
 
 	private MainActivity activity;
 
@@ -62,31 +63,31 @@ public class GameApp extends d_2 {
 	 * 释放所有资源
 	 */
 	@Override
-	public void a() {
+	public void dispose() {
 		// Background music is paused before SoundManager tears down its sounds.
 		SoundManager.stopSound(0);
 		SoundManager.release();
 		if (assetManager != null) {
-			assetManager.o();
-			assetManager.a();
+			assetManager.clear();
+			assetManager.dispose();
 		}
 		if (atlas != null) {
-			atlas.a();
+			atlas.dispose();
 		}
 		if (spriteBatch != null) {
-			spriteBatch.a();
+			spriteBatch.dispose();
 		}
-		splashScreen.a();
+		splashScreen.dispose();
 		// The other screens exist only once initScreens has run.
 		if (tableScreen != null) {
-			tableScreen.a();
-			menuScreen.a();
-			helpScreen.a();
-			settingScreen.a();
-			resultScreen.a();
-			loadingScreen.a();
-			gameScreen.a();
-			dialogScreen.a();
+			tableScreen.dispose();
+			menuScreen.dispose();
+			helpScreen.dispose();
+			settingScreen.dispose();
+			resultScreen.dispose();
+			loadingScreen.dispose();
+			gameScreen.dispose();
+			dialogScreen.dispose();
 		}
 	}
 
@@ -94,23 +95,23 @@ public class GameApp extends d_2 {
 	 * 创建
 	 */
 	@Override
-	public void f() {
-		assetManager = new e_2();
-		spriteBatch = new o_2();
+	public void create() {
+		assetManager = new AssetManager();
+		spriteBatch = new SpriteBatch();
 		// SoundManager must hold this asset manager before loadSounds queues files or playSound
 		// fetches them.
 		SoundManager.setAssetManager(assetManager);
 		SoundManager.loadConfig();
-		// Only the splash screen exists after f(); the rest wait for initScreens.
+		// Only the splash screen exists after create(); the rest wait for initScreens.
 		splashScreen = new LoadingScreen(this);
-		h(splashScreen);
+		setScreen(splashScreen);
 	}
 
 	/** 初始化所有游戏界面 */
 	public void initScreens() {
 		long start = System.currentTimeMillis();
 		// The atlas is created first because every screen constructor below takes it.
-		atlas = new q_2(com.badlogic.gdx.e_2.e.a("mj.pack"));
+		atlas = new TextureAtlas(Gdx.files.internal("mj.pack"));
 		/** 游戏桌面界面 */
 		tableScreen = new MainMenuScreen(activity, atlas, this);
 		/** 游戏菜单设置界面 */
@@ -141,8 +142,8 @@ public class GameApp extends d_2 {
 	 * 游戏界面游戏是否存在
 	 */
 	public boolean isGameScreenShown() {
-		// These checks compare c() by reference with the stored screen objects.
-		return c() == gameScreen;
+		// These checks compare getScreen() by reference with the stored screen objects.
+		return getScreen() == gameScreen;
 	}
 
 	/*
@@ -150,7 +151,7 @@ public class GameApp extends d_2 {
 	 */
 	public boolean isHelpScreenShown() {
 		// helpScreen holds the GameScreen2 instance.
-		return c() == helpScreen;
+		return getScreen() == helpScreen;
 	}
 
 	/*
@@ -158,52 +159,52 @@ public class GameApp extends d_2 {
 	 */
 	public boolean isResultScreenShown() {
 		// resultScreen holds the LevelSelectScreen instance.
-		return c() == resultScreen;
+		return getScreen() == resultScreen;
 	}
 
 	/*
 	 * 游戏桌面界面是否存在
 	 */
 	public boolean isTableScreenShown() {
-		return c() == tableScreen;
+		return getScreen() == tableScreen;
 	}
 
 	/*
 	 * 游戏菜单界面是否存在
 	 */
 	public boolean isMenuScreenShown() {
-		return c() == menuScreen;
+		return getScreen() == menuScreen;
 	}
 
 	/*
 	 * 启动界面是否存在
 	 */
 	public boolean isSplashScreenShown() {
-		// splashScreen holds the LoadingScreen built in f(), not loadingScreen.
-		return c() == splashScreen;
+		// splashScreen holds the LoadingScreen built in create(), not loadingScreen.
+		return getScreen() == splashScreen;
 	}
 
 	/** 获取游戏主几何图形管理 */
-	public o_2 getSpriteBatch() {
+	public SpriteBatch getSpriteBatch() {
 		return spriteBatch;
 	}
 
 	/** 是否在加载界面 */
 	public boolean isLoadingScreenShown() {
 		// loadingScreen holds the StartScreen instance.
-		return c() == loadingScreen;
+		return getScreen() == loadingScreen;
 	}
 
 	/** 是否在设置界面 */
 	public boolean isSettingScreenShown() {
 		// settingScreen holds the LevelSelectScreen2 instance.
-		return c() == settingScreen;
+		return getScreen() == settingScreen;
 	}
 
 	/** 判断所有资源是否都加载完毕 */
 	public boolean isAssetsLoaded() {
-		// Needs f() first, because assetManager is used here without a null check.
-		boolean isFinishLoading = assetManager.v1();
+		// Needs create() first, because assetManager is used here without a null check.
+		boolean isFinishLoading = assetManager.update();
 		if (!isFinishLoading)
 			Logger.log("Splash", "isFinishLoading:" + isFinishLoading);
 		return isFinishLoading;
@@ -213,15 +214,15 @@ public class GameApp extends d_2 {
 	public void loadSounds() {
 		long start = System.currentTimeMillis();
 		if (assetManager != null) {
-			// Each path and type must match the t0 lookup in SoundManager.playSound.
-			assetManager.m1("musics/bg.ogg", Music.class);
-			assetManager.m1("musics/button.ogg", Sound.class);
-			assetManager.m1("musics/win.ogg", Sound.class);
-			assetManager.m1("musics/lose.ogg", Sound.class);
-			assetManager.m1("musics/select.ogg", Sound.class);
-			assetManager.m1("musics/select_invalid.ogg", Sound.class);
-			assetManager.m1("musics/select_valid.ogg", Sound.class);
-			assetManager.m1("musics/shuffhit.ogg", Sound.class);
+			// Each path and type must match the get lookup in SoundManager.playSound.
+			assetManager.load("musics/bg.ogg", Music.class);
+			assetManager.load("musics/button.ogg", Sound.class);
+			assetManager.load("musics/win.ogg", Sound.class);
+			assetManager.load("musics/lose.ogg", Sound.class);
+			assetManager.load("musics/select.ogg", Sound.class);
+			assetManager.load("musics/select_invalid.ogg", Sound.class);
+			assetManager.load("musics/select_valid.ogg", Sound.class);
+			assetManager.load("musics/shuffhit.ogg", Sound.class);
 		}
 		Logger.log("Splash",
 				"load res cost:" + (System.currentTimeMillis() - start));

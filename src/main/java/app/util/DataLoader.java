@@ -4,6 +4,7 @@ import com.torveren.mahjong.config.GameConfig;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.HashMap;
+import com.badlogic.gdx.Gdx;
 
 /**
  * 数据加载
@@ -16,7 +17,7 @@ public class DataLoader
 		HashMap<String, String> settings = new HashMap<String, String>();
 		try
 		{
-			BufferedReader reader = new BufferedReader(new InputStreamReader(com.badlogic.gdx.e_2.e.a("datas/data").D()));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(Gdx.files.internal("datas/data").read()));
 			String line;
 			String[] source;
 			while ((line = reader.readLine()) != null)

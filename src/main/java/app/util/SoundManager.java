@@ -1,9 +1,10 @@
 package app.util;
 
-import audio.Music;
-import audio.Sound;
-import com.badlogic.gdx.assets.e_2;
-import com.badlogic.gdx.k_2;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Gdx;
 
 /**
  * 声音管理器
@@ -13,9 +14,9 @@ public class SoundManager {
 	/**
 	 * Set through setAssetManager; playSound throws while it is null.
 	 */
-	private static e_2 assetManager;
+	private static AssetManager assetManager;
 	/** 音乐配置 */
-	private static k_2 config;
+	private static Preferences config;
 
 	/** 背景音乐 */
 	public static final int MUSIC_BG = 0;
@@ -54,7 +55,7 @@ public class SoundManager {
 	public static void loadConfig() {
 		// Preferences named "config"; loadConfig must run before playSound, which reads them
 		// unguarded.
-		config = com.badlogic.gdx.e_2.a.p("config");
+		config = Gdx.app.getPreferences("config");
 	}
 
 	/**
@@ -69,9 +70,9 @@ public class SoundManager {
 		case MUSIC_BG:
 			// Music follows musicon and every other key follows soundon; both count as on when
 			// unset.
-			if (config.c("musicon", true)) {
+			if (config.getBoolean("musicon", true)) {
 				// Fetched again on each play with the same path GameApp.loadSounds queues.
-				bgMusic = assetManager.t0("musics/bg.ogg", Music.class);
+				bgMusic = assetManager.get("musics/bg.ogg", Music.class);
 				bgMusic.setLooping(true);
 				// Repeated MUSIC_BG calls leave a running track alone.
 				if (!bgMusic.isPlaying()) {
@@ -81,48 +82,48 @@ public class SoundManager {
 			break;
 
 		case SOUND_BUTTON:
-			if (config.c("soundon", true)) {
-				buttonSound = assetManager.t0("musics/button.ogg",
+			if (config.getBoolean("soundon", true)) {
+				buttonSound = assetManager.get("musics/button.ogg",
 						Sound.class);
 				buttonSound.play();
 			}
 			break;
 		case SOUND_WIN:
-			if (config.c("soundon", true)) {
-				winSound = assetManager.t0("musics/win.ogg", Sound.class);
+			if (config.getBoolean("soundon", true)) {
+				winSound = assetManager.get("musics/win.ogg", Sound.class);
 				winSound.play();
 			}
 			break;
 		case SOUND_LOSE:
-			if (config.c("soundon", true)) {
-				loseSound = assetManager.t0("musics/lose.ogg", Sound.class);
+			if (config.getBoolean("soundon", true)) {
+				loseSound = assetManager.get("musics/lose.ogg", Sound.class);
 				loseSound.play();
 			}
 			break;
 		case SOUND_SELECT:
-			if (config.c("soundon", true)) {
-				selectSound = assetManager.t0("musics/select.ogg",
+			if (config.getBoolean("soundon", true)) {
+				selectSound = assetManager.get("musics/select.ogg",
 						Sound.class);
 				selectSound.play();
 			}
 			break;
 		case SOUND_SELECT_INVALID:
-			if (config.c("soundon", true)) {
-				selectInvalidSound = assetManager.t0(
+			if (config.getBoolean("soundon", true)) {
+				selectInvalidSound = assetManager.get(
 						"musics/select_invalid.ogg", Sound.class);
 				selectInvalidSound.play();
 			}
 			break;
 		case SOUND_SELECT_VALID:
-			if (config.c("soundon", true)) {
-				selectValidSound = assetManager.t0(
+			if (config.getBoolean("soundon", true)) {
+				selectValidSound = assetManager.get(
 						"musics/select_valid.ogg", Sound.class);
 				selectValidSound.play();
 			}
 			break;
 		case SOUND_SHUFFHIT:
-			if (config.c("soundon", true)) {
-				shuffhitSound = assetManager.t0(
+			if (config.getBoolean("soundon", true)) {
+				shuffhitSound = assetManager.get(
 						"musics/shuffhit.ogg", Sound.class);
 				shuffhitSound.play();
 			}
@@ -159,15 +160,15 @@ public class SoundManager {
 			shuffhitSound.dispose();
 		}
 		if (assetManager != null) {
-			// Calls o() and a() on the manager GameApp also holds, then clears it here; playSound
+			// Calls clear() and dispose() on the manager GameApp also holds, then clears it here; playSound
 			// afterwards throws until setAssetManager runs again.
-			assetManager.o();
-			assetManager.a();
+			assetManager.clear();
+			assetManager.dispose();
 			assetManager = null;
 		}
 	}
 
-	public static void setAssetManager(e_2 assetManager) {
+	public static void setAssetManager(AssetManager assetManager) {
 		SoundManager.assetManager = assetManager;
 	}
 

@@ -16,7 +16,7 @@ public class FileHandle {
     }
 
     /** The file's contents. */
-    public InputStream D() {
+    public InputStream read() {
         try {
             return assets.open(path);
         } catch (IOException e) {

@@ -1,11 +1,11 @@
-// Stand-in for the engine's colour: f white (the normal tint), i the hint highlight, o the
-// retries label colour.
+// Stand-in for the engine's colour: WHITE (the normal tint), GOLD (the hint highlight), RED (the
+// retries label colour).
 package com.badlogic.gdx.graphics;
 
 public class Color {
-    public static final Color f = new Color(1f, 1f, 1f, 1f);
-    public static final Color i = new Color(1f, 0.85f, 0.3f, 1f);
-    public static final Color o = new Color(0.9f, 0.1f, 0.1f, 1f);
+    public static final Color WHITE = new Color(1f, 1f, 1f, 1f);
+    public static final Color GOLD = new Color(1f, 0.84313726f, 0f, 1f);
+    public static final Color RED = new Color(1f, 0f, 0f, 1f);
 
     public final float r, g, b, a;
 

@@ -22,7 +22,7 @@ public class Texture {
     public Texture(FileHandle file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try (InputStream in = file.D()) {
+        try (InputStream in = file.read()) {
             BitmapFactory.decodeStream(in, null, options);
         } catch (IOException e) {
             throw new RuntimeException("Couldn't read " + file.path, e);
@@ -32,12 +32,12 @@ public class Texture {
         height = options.outHeight;
     }
 
-    public void V0(TextureFilter minFilter, TextureFilter magFilter) {
+    public void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
         this.minFilter = minFilter;
         this.magFilter = magFilter;
     }
 
-    public void a() {
+    public void dispose() {
         disposed = true;
     }
 }

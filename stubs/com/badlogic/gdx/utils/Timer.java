@@ -1,5 +1,6 @@
 // Stand-in for the engine's timer: runs its tasks on the main looper. A new timer runs at once;
-// m() stops it (tasks keep their time left), l() starts it again, a() clears its tasks.
+// stop() stops it (tasks keep their time left), start() starts it again, clear() clears its
+// tasks.
 package com.badlogic.gdx.utils;
 
 import android.os.Handler;
@@ -45,10 +46,6 @@ public class Timer {
         add(new Scheduled(task, delaySeconds, intervalSeconds));
     }
 
-    public void j(Task task, float delaySeconds, float intervalSeconds) {
-        scheduleTask(task, delaySeconds, intervalSeconds);
-    }
-
     /** Runs the task once after delaySeconds. */
     public void scheduleTask(Task task, float delaySeconds) {
         add(new Scheduled(task, delaySeconds, -1));
@@ -61,7 +58,7 @@ public class Timer {
     }
 
     /** Stops the timer; each task keeps the time it has left. */
-    public void m() {
+    public void stop() {
         if (!running) return;
         running = false;
         long now = SystemClock.uptimeMillis();
@@ -72,7 +69,7 @@ public class Timer {
     }
 
     /** Starts the timer again. */
-    public void l() {
+    public void start() {
         if (running) return;
         running = true;
         long now = SystemClock.uptimeMillis();
@@ -83,7 +80,7 @@ public class Timer {
     }
 
     /** Cancels every task. */
-    public void a() {
+    public void clear() {
         for (Scheduled s : scheduled) handler.removeCallbacks(s);
         scheduled.clear();
     }

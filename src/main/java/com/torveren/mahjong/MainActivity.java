@@ -108,7 +108,7 @@ public class MainActivity extends AndroidApplication {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.r = true;
         game = new GameApp(this);
-        H(game, config);
+        initialize(game, config);
         initServices();
     }
 }

@@ -24,7 +24,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.game.GameApp;
-import audio.Sound;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.assets.AssetManager;
 
 /** Starts the program as a player does and touches its view. */
 public abstract class GameTestBase {
@@ -58,8 +59,8 @@ public abstract class GameTestBase {
 
     /** The loaded sound effect musics/NAME.ogg. */
     protected Sound sound(String name) {
-        com.badlogic.gdx.assets.e_2 assets = get(game, "assetManager");
-        return assets.t0("musics/" + name + ".ogg", Sound.class);
+        AssetManager assets = get(game, "assetManager");
+        return assets.get("musics/" + name + ".ogg", Sound.class);
     }
 
     protected SharedPreferences prefs() {

@@ -12,14 +12,14 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.b_2;
-import com.badlogic.gdx.graphics.g2d.freetype.a_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.e_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.h_2;
-import com.badlogic.gdx.scenes.scene2d.ui.k_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.torveren.mahjong.config.GameConfig;
 import com.torveren.mahjong.screen.StartScreen;
 
@@ -80,13 +80,13 @@ public class LevelSelectTest extends GameTestBase {
             idle(400);
         }
         tap(modeImage(mode));
-        assertSame(game.resultScreen, game.c());
+        assertSame(game.resultScreen, game.getScreen());
     }
 
     /** The stage icons of the stage select, in stage order. */
     private List<Actor> icons() {
         List<Actor> icons = new ArrayList<Actor>();
-        for (Actor a : ((e_2) get(game.resultScreen, "levelGroup")).children) {
+        for (Actor a : ((Group) get(game.resultScreen, "levelGroup")).children) {
             String r = region(a);
             if (r != null && r.startsWith("lv")) icons.add(a);
         }
@@ -96,10 +96,10 @@ public class LevelSelectTest extends GameTestBase {
     /** Each stage as "region label***": its icon, number label and stars, in stage order. */
     private List<String> stages() {
         List<String> out = new ArrayList<String>();
-        for (Actor a : ((e_2) get(game.resultScreen, "levelGroup")).children) {
+        for (Actor a : ((Group) get(game.resultScreen, "levelGroup")).children) {
             String r = region(a);
             int last = out.size() - 1;
-            if (r == null) out.set(last, out.get(last) + " " + ((k_2) a).text);
+            if (r == null) out.set(last, out.get(last) + " " + ((Label) a).text);
             else if (r.equals("star2")) out.set(last, out.get(last) + "*");
             else out.add(r);
         }
@@ -107,8 +107,8 @@ public class LevelSelectTest extends GameTestBase {
     }
 
     private static String region(Actor a) {
-        if (!(a instanceof h_2)) return null;
-        return ((TextureAtlas.AtlasRegion) ((h_2) a).region).name;
+        if (!(a instanceof Image)) return null;
+        return ((TextureAtlas.AtlasRegion) ((Image) a).region).name;
     }
 
     @Test
@@ -132,10 +132,10 @@ public class LevelSelectTest extends GameTestBase {
         assertEquals(2, GameConfig.mode);
         assertEquals(2, prefs().getInt("themeCurrentPage", 0));
         assertEquals(1, prefs().getInt("leverCurrentPage", 0));
-        assertSame(game.resultScreen, game.c());
+        assertSame(game.resultScreen, game.getScreen());
 
         activity.onBackPressed();
-        assertSame(game.settingScreen, game.c());
+        assertSame(game.settingScreen, game.getScreen());
         assertModePage(2);
     }
 
@@ -157,7 +157,7 @@ public class LevelSelectTest extends GameTestBase {
         fling(-200, 500);
         assertModePage(4);
         drag(modeImage(4), -60, 200);
-        assertSame("a forward drag on page 4 stays", game.settingScreen, game.c());
+        assertSame("a forward drag on page 4 stays", game.settingScreen, game.getScreen());
         assertModePage(4);
         tap(modeImage(4));
         assertEquals(4, GameConfig.mode);
@@ -173,12 +173,12 @@ public class LevelSelectTest extends GameTestBase {
         }
         assertModePage(1);
         drag(modeImage(1), 60, 200);
-        assertSame("a back drag on page 1 stays", game.settingScreen, game.c());
+        assertSame("a back drag on page 1 stays", game.settingScreen, game.getScreen());
         assertModePage(1);
         tap(modeImage(1));
         assertEquals(1, GameConfig.mode);
         assertEquals(1, prefs().getInt("themeCurrentPage", 0));
-        assertSame(game.resultScreen, game.c());
+        assertSame(game.resultScreen, game.getScreen());
     }
 
     @Test
@@ -205,10 +205,10 @@ public class LevelSelectTest extends GameTestBase {
         tap(icons().get(26));
         assertEquals(27, GameConfig.stage);
         assertEquals(2, prefs().getInt("leverCurrentPage", 0));
-        assertSame(game.loadingScreen, game.c());
+        assertSame(game.loadingScreen, game.getScreen());
 
         activity.onBackPressed();
-        assertSame(game.resultScreen, game.c());
+        assertSame(game.resultScreen, game.getScreen());
         assertStagePage(2);
         tap(get(game.resultScreen, "leftButton"));
         idle(400);
@@ -223,7 +223,7 @@ public class LevelSelectTest extends GameTestBase {
         assertEquals("lvnew 1", stages.get(0));
         assertEquals(49, stages.lastIndexOf("lvlocked") - stages.indexOf("lvlocked") + 1);
         tap(icons().get(1));
-        assertSame("a locked stage is not tappable", game.resultScreen, game.c());
+        assertSame("a locked stage is not tappable", game.resultScreen, game.getScreen());
         assertEquals(1, GameConfig.stage);
 
         tap(get(game.resultScreen, "leftUnpressedButton"));
@@ -232,7 +232,7 @@ public class LevelSelectTest extends GameTestBase {
         idle(400);
         assertStagePage(1);
         drag(icons().get(0), 60, 200);
-        assertSame("a back drag on page 1 stays", game.resultScreen, game.c());
+        assertSame("a back drag on page 1 stays", game.resultScreen, game.getScreen());
         drag(icons().get(0), -60, 200);
         idle(400);
         assertStagePage(2);
@@ -265,7 +265,7 @@ public class LevelSelectTest extends GameTestBase {
         touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
         touch(MotionEvent.ACTION_UP, c[0], c[1]);
         StartScreen start = game.loadingScreen;
-        assertSame(start, game.c());
+        assertSame(start, game.getScreen());
         assertEquals("LEVEL:1-5", ((Label) get(start, "levelLabel")).text);
         assertEquals("Your high score:1234", ((Label) get(start, "scoreLabel")).text);
         assertNull(GameConfig.settings);
@@ -273,23 +273,23 @@ public class LevelSelectTest extends GameTestBase {
         assertEquals(200, GameConfig.settings.size());
         assertTrue(GameConfig.settings.containsKey("11"));
 
-        assertTrue("the generator goes once the font is made", ((a_2) get(start, "fontGenerator")).disposed);
+        assertTrue("the generator goes once the font is made", ((FreeTypeFontGenerator) get(start, "fontGenerator")).disposed);
         tap(get(start, "facaiImage"));
-        assertSame(game.gameScreen, game.c());
-        assertTrue("hiding releases the fonts", ((b_2) get(start, "levelFont")).disposed);
-        assertTrue(((b_2) get(start, "scoreFont")).disposed);
+        assertSame(game.gameScreen, game.getScreen());
+        assertTrue("hiding releases the fonts", ((BitmapFont) get(start, "levelFont")).disposed);
+        assertTrue(((BitmapFont) get(start, "scoreFont")).disposed);
     }
 
     @Test
     public void dataLoaderKeepsOnlyLinesThatSplitInTwo() {
-        Files saved = Gdx.e;
+        Files saved = Gdx.files;
         String data = "11#0110\n12#01#10\n13#\nplain\n14#1001\n11#1100\n";
-        Gdx.e = new Files((AssetManager) null) {
+        Gdx.files = new Files((AssetManager) null) {
             @Override
-            public FileHandle a(String path) {
+            public FileHandle internal(String path) {
                 return new FileHandle(null, path) {
                     @Override
-                    public InputStream D() {
+                    public InputStream read() {
                         assertEquals("datas/data", path);
                         return new ByteArrayInputStream(data.getBytes());
                     }
@@ -299,7 +299,7 @@ public class LevelSelectTest extends GameTestBase {
         try {
             DataLoader.loadData();
         } finally {
-            Gdx.e = saved;
+            Gdx.files = saved;
         }
         HashMap<String, String> want = new HashMap<String, String>();
         want.put("11", "1100");

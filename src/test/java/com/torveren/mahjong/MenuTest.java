@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.h_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.torveren.mahjong.screen.SettingsScreen;
 
@@ -23,8 +23,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.util.SoundManager;
-import audio.Music;
-import audio.Sound;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 
 /** J2 main menu, J3 settings, J4 help, J12 back key and quit. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,21 +50,21 @@ public class MenuTest extends GameTestBase {
         tapField(game.tableScreen, "playImage");
         assertEquals(1, button.plays);
         assertEquals(1, prefs().getInt("themeCurrentPage", 0));
-        assertSame(game.settingScreen, game.c());
+        assertSame(game.settingScreen, game.getScreen());
         Group pages = get(game.settingScreen, "pageGroup");
         assertEquals("mode select opens on page 1", 0, pages.x, 0.01);
 
         activity.onBackPressed();
-        assertSame(game.tableScreen, game.c());
+        assertSame(game.tableScreen, game.getScreen());
         tapField(game.tableScreen, "settingImage");
         assertEquals(2, button.plays);
-        assertSame(game.menuScreen, game.c());
+        assertSame(game.menuScreen, game.getScreen());
 
         activity.onBackPressed();
-        assertSame(game.tableScreen, game.c());
+        assertSame(game.tableScreen, game.getScreen());
         tapField(game.tableScreen, "helpImage");
         assertEquals(3, button.plays);
-        assertSame(game.helpScreen, game.c());
+        assertSame(game.helpScreen, game.getScreen());
     }
 
     @Test
@@ -90,7 +90,7 @@ public class MenuTest extends GameTestBase {
         SoundManager.playSound(1);
         tapField(settings, "backImage");
         assertEquals("no sound effect while sound is off", plays, button.plays);
-        assertSame(game.tableScreen, game.c());
+        assertSame(game.tableScreen, game.getScreen());
         assertFalse("the menu leaves music off", music().isPlaying());
 
         tapField(game.tableScreen, "settingImage");
@@ -116,15 +116,15 @@ public class MenuTest extends GameTestBase {
     public void helpShowsItsImagesAndBackKeyLeaves() {
         start();
         tapField(game.tableScreen, "helpImage");
-        assertSame(game.helpScreen, game.c());
+        assertSame(game.helpScreen, game.getScreen());
         Stage stage = get(game.helpScreen, "stage");
         List<String> shown = new ArrayList<String>();
-        for (Actor a : stage.p1().children) {
-            shown.add(((TextureAtlas.AtlasRegion) ((h_2) a).region).name);
+        for (Actor a : stage.getRoot().children) {
+            shown.add(((TextureAtlas.AtlasRegion) ((Image) a).region).name);
         }
         assertEquals(Arrays.asList("bg3", "helptt", "helpfont"), shown);
         activity.onBackPressed();
-        assertSame(game.tableScreen, game.c());
+        assertSame(game.tableScreen, game.getScreen());
     }
 
     @Test
@@ -133,30 +133,30 @@ public class MenuTest extends GameTestBase {
         tapField(game.tableScreen, "playImage");
         tap(((Image[]) get(game.settingScreen, "levelImages"))[0]);
         tapField(game.resultScreen, "newLevelImage");
-        assertSame(game.loadingScreen, game.c());
+        assertSame(game.loadingScreen, game.getScreen());
 
         activity.onBackPressed();
-        assertSame("start screen -> stage select", game.resultScreen, game.c());
+        assertSame("start screen -> stage select", game.resultScreen, game.getScreen());
         activity.onBackPressed();
-        assertSame("stage select -> mode select", game.settingScreen, game.c());
+        assertSame("stage select -> mode select", game.settingScreen, game.getScreen());
         activity.onBackPressed();
-        assertSame(game.tableScreen, game.c());
+        assertSame(game.tableScreen, game.getScreen());
 
         activity.onBackPressed();
-        assertSame(game.dialogScreen, game.c());
+        assertSame(game.dialogScreen, game.getScreen());
         Object dialogStage = get(game.dialogScreen, "stage");
         activity.onBackPressed();
         idle(20);
         assertSame("a second back does nothing", dialogStage, get(game.dialogScreen, "stage"));
-        assertSame(game.dialogScreen, game.c());
+        assertSame(game.dialogScreen, game.getScreen());
 
         tapField(game.dialogScreen, "quitNoImage");
         idle(20);
-        assertSame(game.tableScreen, game.c());
+        assertSame(game.tableScreen, game.getScreen());
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
-        assertSame("answered: back asks again", game.dialogScreen, game.c());
+        assertSame("answered: back asks again", game.dialogScreen, game.getScreen());
         prefs().edit().putInt("daygamecomplete", 4).commit();
         tapField(game.dialogScreen, "quitYesImage");
         assertEquals(0, prefs().getInt("daygamecomplete", -1));

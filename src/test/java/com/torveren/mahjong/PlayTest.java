@@ -13,16 +13,16 @@ import com.aigame.ad.AdSdk;
 import com.aigame.ad.stat.AdStatBase;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.b_2;
-import com.badlogic.gdx.graphics.g2d.freetype.a_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
-import com.badlogic.gdx.scenes.scene2d.ui.h_2;
-import com.badlogic.gdx.scenes.scene2d.ui.k_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.torveren.mahjong.config.GameConfig;
 import com.torveren.mahjong.logic.MahjongBoard;
 
@@ -47,7 +47,7 @@ public class PlayTest extends GameTestBase {
         game.setScreen(game.loadingScreen);
         idle(20);
         tap(get(game.loadingScreen, "facaiImage"));
-        assertSame(game.gameScreen, game.c());
+        assertSame(game.gameScreen, game.getScreen());
         return board();
     }
 
@@ -63,8 +63,8 @@ public class PlayTest extends GameTestBase {
         return get(game.gameScreen, field);
     }
 
-    private h_2 tile(int layer, int row, int col) {
-        return ((h_2[][][]) get(board(), "tiles"))[layer][row][col];
+    private Image tile(int layer, int row, int col) {
+        return ((Image[][][]) get(board(), "tiles"))[layer][row][col];
     }
 
     private int[][][] ids() {
@@ -76,7 +76,7 @@ public class PlayTest extends GameTestBase {
     }
 
     private List<Actor> onStage() {
-        return ((Stage) screen("stage")).p1().children;
+        return ((Stage) screen("stage")).getRoot().children;
     }
 
     private boolean dialogShows(String region) {
@@ -162,7 +162,7 @@ public class PlayTest extends GameTestBase {
         Group group = screen("gameGroup");
         assertEquals(10, group.children.size());
         ids()[0][2][4] = ids()[0][2][2];
-        h_2 left = tile(0, 2, 2), right = tile(0, 2, 4);
+        Image left = tile(0, 2, 2), right = tile(0, 2, 4);
         assertEquals(9 + 2 * 66, left.x, 0.01);
         tap(left);
         tap(right);
@@ -220,12 +220,12 @@ public class PlayTest extends GameTestBase {
         int pl = get(board, "pairLayer"), pr = get(board, "pairRow"), pc = get(board, "pairCol");
         assertEquals(ids[hl][hr][hc], ids[pl][pr][pc]);
         assertTrue(free(ids, hl, hr, hc) && free(ids, pl, pr, pc));
-        h_2 hint = tile(hl, hr, hc), pair = tile(pl, pr, pc);
-        assertSame(Color.f, hint.color);
+        Image hint = tile(hl, hr, hc), pair = tile(pl, pr, pc);
+        assertSame(Color.WHITE, hint.color);
         idle(10000);
-        assertSame(Color.i, hint.color);
-        assertSame(Color.i, pair.color);
-        assertEquals("+0", ((k_2) screen("topLabel")).text);
+        assertSame(Color.GOLD, hint.color);
+        assertSame(Color.GOLD, pair.color);
+        assertEquals("+0", ((Label) screen("topLabel")).text);
         assertEquals(0, ((Actor) screen("timelineImage")).scaleX, 0);
         tap(hint);
         tap(pair);
@@ -241,7 +241,7 @@ public class PlayTest extends GameTestBase {
     @Test
     public void clockCountsDownAndFormatsItsLabel() {
         MahjongBoard board = open(4, 21);
-        k_2 timer = screen("timerLabel");
+        Label timer = screen("timerLabel");
         assertEquals("03 : 00", timer.text);
         setField(board, "timeRemaining", 10);
         idle(1000);
@@ -255,7 +255,7 @@ public class PlayTest extends GameTestBase {
         assertTrue(onStage().contains(first));
         idle(2000);
         assertEquals(121, board.getTimeRemaining());
-        assertEquals("02 : 01", ((k_2) screen("timerLabel")).text);
+        assertEquals("02 : 01", ((Label) screen("timerLabel")).text);
         activity.onBackPressed();
         assertNull("no pause over a help dialog", screen("resultDialog"));
         tap(first);
@@ -286,12 +286,12 @@ public class PlayTest extends GameTestBase {
 
         activity.onBackPressed();
         assertTrue(dialogShows("pause"));
-        b_2 font = screen("font");
-        assertTrue("the generator goes once the font is made", ((a_2) screen("fontGenerator")).disposed);
+        BitmapFont font = screen("font");
+        assertTrue("the generator goes once the font is made", ((FreeTypeFontGenerator) screen("fontGenerator")).disposed);
         tap(screen("retryButton"));
-        assertSame(game.gameScreen, game.c());
+        assertSame(game.gameScreen, game.getScreen());
         assertTrue("a new show releases the last font", font.disposed);
-        assertFalse(((b_2) screen("font")).disposed);
+        assertFalse(((BitmapFont) screen("font")).disposed);
         assertNotSame(board, board());
         assertNull(screen("resultDialog"));
         assertEquals(10, board().getTileCount());
@@ -300,7 +300,7 @@ public class PlayTest extends GameTestBase {
         controller.resume();
         assertTrue(dialogShows("pause"));
         tap(screen("mainButton"));
-        assertSame(game.resultScreen, game.c());
+        assertSame(game.resultScreen, game.getScreen());
     }
 
     @Test
@@ -308,7 +308,7 @@ public class PlayTest extends GameTestBase {
         open(1, 50);
         dealWithoutFreePair(ids());
         int shuffle = plays("shuffhit");
-        h_2 reset = screen("resetImage");
+        Image reset = screen("resetImage");
         boolean pulsed = false;
         for (int i = 0; i < 900 && !pulsed; i++) {
             idle(16);
@@ -319,7 +319,7 @@ public class PlayTest extends GameTestBase {
         for (int retries = 2; retries >= 0; retries--) {
             int[] before = values(ids());
             tap(reset);
-            assertEquals(retries + "", ((k_2) screen("retriesLabel")).text);
+            assertEquals(retries + "", ((Label) screen("retriesLabel")).text);
             assertArrayEquals("a re-deal keeps every value", before, values(ids()));
             assertTrue("a re-deal leaves a free pair", hasFreePair(ids()));
         }
@@ -332,7 +332,7 @@ public class PlayTest extends GameTestBase {
         assertTrue(dialogShows("gameover"));
         assertEquals(lose + 1, plays("lose"));
         tap(screen("mainButton"));
-        assertSame(game.resultScreen, game.c());
+        assertSame(game.resultScreen, game.getScreen());
     }
 
     @Test
@@ -367,7 +367,7 @@ public class PlayTest extends GameTestBase {
     @Test
     public void clearingTheBoardScoresStarsAndOpensTheNextStage() {
         MahjongBoard board = open(1, 2);
-        k_2 timer = screen("timerLabel");
+        Label timer = screen("timerLabel");
         clearStageTwo();
         String[] clock = timer.text.split(" : ");
         assertTrue(dialogShows("complete"));
@@ -399,7 +399,7 @@ public class PlayTest extends GameTestBase {
     private int stars(TextureAtlas atlas) {
         int stars = 0;
         for (Actor a : ((Dialog) screen("resultDialog")).children)
-            if (a instanceof h_2 && ((h_2) a).region == atlas.findRegion("star1")) stars++;
+            if (a instanceof Image && ((Image) a).region == atlas.findRegion("star1")) stars++;
         return stars;
     }
 

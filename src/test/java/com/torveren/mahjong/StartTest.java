@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.SoundManager;
-import audio.Music;
+import com.badlogic.gdx.audio.Music;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends GameTestBase {
@@ -26,7 +26,7 @@ public class StartTest extends GameTestBase {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         game = get(activity, "game");
-        assertTrue(game.c() instanceof LoadingScreen);
+        assertTrue(game.getScreen() instanceof LoadingScreen);
         for (String key : new String[]{"themeEasy", "themeMedium", "themeHard", "themeExtreme"}) {
             assertEquals(1, prefs().getInt(key, 0));
         }
@@ -37,7 +37,7 @@ public class StartTest extends GameTestBase {
         assertSame("and only once", menu, game.tableScreen);
         assertTrue("still loading before five ticks", game.isSplashScreenShown());
         idle(1600);
-        assertSame(game.tableScreen, game.c());
+        assertSame(game.tableScreen, game.getScreen());
         Music music = get(SoundManager.class, "bgMusic");
         assertTrue(music.isPlaying());
         assertTrue(music.looping);

@@ -1,7 +1,7 @@
-// Stand-in for the engine's Android backend: an Activity whose H(game, config) sets the Gdx
-// fields, shows a full-screen view whose touches go to the input processor, creates the game and
-// then runs its frames on the main looper, about 60 a second. Pause, resume and destroy reach the
-// game. There is no renderer.
+// Stand-in for the engine's Android backend: an Activity whose initialize(game, config) sets
+// the Gdx fields, shows a full-screen view whose touches go to the input processor, creates the
+// game and then runs its frames on the main looper, about 60 a second. Pause, resume and destroy
+// reach the game. There is no renderer.
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
@@ -14,18 +14,18 @@ import android.view.View;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.d_2;
 import com.badlogic.gdx.graphics.GL20;
 
 public class AndroidApplication extends Activity {
     private static final long FRAME_MILLIS = 16;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private d_2 listener;
+    private Game listener;
     private long lastFrame;
 
     private final Runnable frame = new Runnable() {
@@ -39,19 +39,19 @@ public class AndroidApplication extends Activity {
         }
     };
 
-    public void H(d_2 listener, AndroidApplicationConfiguration config) {
+    public void initialize(Game listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
-        Gdx.app = Gdx.a = new Application(this);
+        Gdx.app = new Application(this);
         Graphics graphics = new Graphics();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         graphics.width = metrics.widthPixels;
         graphics.height = metrics.heightPixels;
-        Gdx.graphics = Gdx.b = graphics;
-        Gdx.input = Gdx.d = new Input();
-        Gdx.files = Gdx.e = new Files(getAssets());
-        Gdx.gl = Gdx.g = new GL20();
+        Gdx.graphics = graphics;
+        Gdx.input = new Input();
+        Gdx.files = new Files(getAssets());
+        Gdx.gl = new GL20();
         setContentView(new GameView());
-        listener.f();
+        listener.create();
         startFrames();
     }
 
@@ -116,7 +116,7 @@ public class AndroidApplication extends Activity {
         super.onDestroy();
         if (listener != null) {
             handler.removeCallbacks(frame);
-            listener.a();
+            listener.dispose();
         }
     }
 }

@@ -12,13 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TextureAtlas {
-    public static class b_2 extends TextureRegion {
-        public b_2(Texture texture, int x, int y, int width, int height) {
-            super(texture, x, y, width, height);
-        }
-    }
-
-    public static class AtlasRegion extends b_2 {
+    public static class AtlasRegion extends TextureRegion {
         public final String name;
 
         public AtlasRegion(String name, Texture texture, int x, int y, int width, int height) {
@@ -30,7 +24,7 @@ public class TextureAtlas {
     private final Map<String, AtlasRegion> regions = new HashMap<String, AtlasRegion>();
 
     public TextureAtlas(FileHandle packFile) {
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(packFile.D()))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(packFile.read()))) {
             Texture page = null;
             boolean pageNext = true;
             String name = null;
@@ -65,14 +59,10 @@ public class TextureAtlas {
     }
 
     /** The region of that name, or null. */
-    public AtlasRegion a0(String name) {
+    public AtlasRegion findRegion(String name) {
         return regions.get(name);
     }
 
-    public AtlasRegion findRegion(String name) {
-        return a0(name);
-    }
-
-    public void a() {
+    public void dispose() {
     }
 }

@@ -23,7 +23,7 @@ public class TextureRegion {
         this(region.texture, region.x, region.y, region.width, region.height);
     }
 
-    public Texture f() {
+    public Texture getTexture() {
         return texture;
     }
 }

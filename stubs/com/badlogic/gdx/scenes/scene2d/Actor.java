@@ -8,78 +8,78 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Actor {
-    public e_2 parent;
+    public Group parent;
     public float x, y, width, height;
     public float scaleX = 1, scaleY = 1, rotation;
     public boolean visible = true;
     public Touchable touchable = Touchable.enabled;
-    public Color color = Color.f;
-    public final List<f_2> listeners = new ArrayList<f_2>();
+    public Color color = Color.WHITE;
+    public final List<InputListener> listeners = new ArrayList<InputListener>();
     public final List<Action> actions = new ArrayList<Action>();
 
-    public void I0(float x, float y) {
+    public void setPosition(float x, float y) {
         this.x = x;
         this.y = y;
     }
 
-    public float W() {
+    public float getWidth() {
         return width;
     }
 
-    public float I() {
+    public float getHeight() {
         return height;
     }
 
-    public void P0(float width, float height) {
+    public void setSize(float width, float height) {
         this.width = width;
         this.height = height;
     }
 
-    public void U0(float width) {
+    public void setWidth(float width) {
         this.width = width;
     }
 
-    public void B0(float height) {
+    public void setHeight(float height) {
         this.height = height;
     }
 
-    public void M0(float scaleX, float scaleY) {
+    public void setScale(float scaleX, float scaleY) {
         this.scaleX = scaleX;
         this.scaleY = scaleY;
     }
 
-    public void N0(float scaleX) {
+    public void setScaleX(float scaleX) {
         this.scaleX = scaleX;
     }
 
-    public void z0(Color color) {
+    public void setColor(Color color) {
         this.color = color;
     }
 
-    public void T0(boolean visible) {
+    public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    public void R0(Touchable touchable) {
+    public void setTouchable(Touchable touchable) {
         this.touchable = touchable;
     }
 
-    public boolean r(f_2 listener) {
+    public boolean addListener(InputListener listener) {
         return listeners.add(listener);
     }
 
-    public boolean s0(f_2 listener) {
+    public boolean removeListener(InputListener listener) {
         return listeners.remove(listener);
     }
 
-    public void p(Action action) {
+    public void addAction(Action action) {
         action.setTarget(this);
         actions.add(action);
     }
 
     /** Removes this actor from its parent. */
-    public boolean p0() {
-        return parent != null && parent.w1(this);
+    public boolean remove() {
+        return parent != null && parent.removeActor(this);
     }
 
     public void act(float delta) {

@@ -1,13 +1,15 @@
-// Stand-in for the engine's input listener; touchDown is the same call as i.
+// Stand-in for the engine's input listener: a listener whose touchDown returns true gets that
+// pointer's drag and up.
 package com.badlogic.gdx.scenes.scene2d;
 
-public class InputListener extends f_2 {
-    @Override
-    public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-        return touchDown(event, x, y, pointer, button);
-    }
-
+public class InputListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         return false;
+    }
+
+    public void touchDragged(InputEvent event, float x, float y, int pointer) {
+    }
+
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
     }
 }

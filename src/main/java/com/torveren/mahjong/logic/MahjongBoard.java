@@ -5,12 +5,12 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.o_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.ui.h_2;
-import com.badlogic.gdx.scenes.scene2d.ui.k_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Timer;
 
 import com.torveren.mahjong.config.GameConfig;
@@ -43,7 +43,7 @@ public class MahjongBoard {
     /**
      * Indexed [layer][row][col]; layer 0 is the bottom.
      */
-    private h_2[][][] tiles;
+    private Image[][][] tiles;
     /**
      * 0 marks an empty cell.
      */
@@ -65,7 +65,7 @@ public class MahjongBoard {
     private int selRow;
     private int selCol;
     private int selValue;
-    private h_2 selTile;
+    private Image selTile;
 
     private boolean tilesMoved;
     private float gapX;
@@ -99,10 +99,10 @@ public class MahjongBoard {
     private boolean selectSoundPending;
 
     private boolean hintShown;
-    private h_2 pairTileA;
-    private h_2 pairTileB;
-    private h_2 altPairTileA;
-    private h_2 altPairTileB;
+    private Image pairTileA;
+    private Image pairTileB;
+    private Image altPairTileA;
+    private Image altPairTileB;
     /**
      * Alternates 0 and 1 between the two removal slot pairs.
      */
@@ -111,7 +111,7 @@ public class MahjongBoard {
     private int prevRow;
     private int prevCol;
     private int prevValue;
-    private h_2 prevTile;
+    private Image prevTile;
     private int remainingTiles;
     private boolean helpUsed;
     private int score;
@@ -138,14 +138,14 @@ public class MahjongBoard {
     private float offsetX;
     private float offsetY;
 
-    private h_2 firstColTile;
-    private h_2 lastColTile;
-    private h_2 firstRowTile;
-    private h_2 lastRowTile;
+    private Image firstColTile;
+    private Image lastColTile;
+    private Image firstRowTile;
+    private Image lastRowTile;
 
     private TileTouchListener tileListener;
-    private h_2[] rowEdgeTiles;
-    private h_2[] colEdgeTiles;
+    private Image[] rowEdgeTiles;
+    private Image[] colEdgeTiles;
 
     private int minutes;
     private int seconds;
@@ -204,10 +204,10 @@ public class MahjongBoard {
      */
     private void resetHintTiles() {
         if (this.tiles[this.hintLayer][this.hintRow][this.hintCol] != null) {
-            this.tiles[this.hintLayer][this.hintRow][this.hintCol].z0(Color.i);
+            this.tiles[this.hintLayer][this.hintRow][this.hintCol].setColor(Color.GOLD);
         }
         if (this.tiles[this.pairLayer][this.pairRow][this.pairCol] != null) {
-            this.tiles[this.pairLayer][this.pairRow][this.pairCol].z0(Color.i);
+            this.tiles[this.pairLayer][this.pairRow][this.pairCol].setColor(Color.GOLD);
         }
     }
 
@@ -239,16 +239,16 @@ public class MahjongBoard {
     }
 
     private void resetSelection() {
-        // Color.f is restored only if the hint highlight was applied, meaning the countdown
+        // Color.WHITE is restored only if the hint highlight was applied, meaning the countdown
         // reached 0. The null checks cover a hinted tile that has since been matched.
         if (this.hintShown && this.hintCountdown == 0) {
             if (this.tiles[this.hintLayer][this.hintRow][this.hintCol] != null) {
-                this.tiles[this.hintLayer][this.hintRow][this.hintCol].z0(Color.f);
+                this.tiles[this.hintLayer][this.hintRow][this.hintCol].setColor(Color.WHITE);
             }
         }
         if (this.hintShown && this.hintCountdown == 0) {
             if (this.tiles[this.pairLayer][this.pairRow][this.pairCol] != null) {
-                this.tiles[this.pairLayer][this.pairRow][this.pairCol].z0(Color.f);
+                this.tiles[this.pairLayer][this.pairRow][this.pairCol].setColor(Color.WHITE);
             }
         }
         // Restarting at 100 with tickCount 0 brings back the 2.5 s delay after every match or
@@ -333,12 +333,12 @@ public class MahjongBoard {
         int side = (int) Math.sqrt(total / this.layerCount);
         this.rowCount = side;
         this.colCount = side;
-        this.tiles = new h_2[this.layerCount][this.rowCount][this.colCount];
+        this.tiles = new Image[this.layerCount][this.rowCount][this.colCount];
         this.tileIds = new int[this.layerCount][this.rowCount][this.colCount];
         // created[0] needs at least one tile in the layout.
-        h_2[] created = TileFactory.createTiles(this.tileValues, this.atlas);
-        GameConfig.offsetX = created[0].W();
-        GameConfig.offsetY = created[0].I();
+        Image[] created = TileFactory.createTiles(this.tileValues, this.atlas);
+        GameConfig.offsetX = created[0].getWidth();
+        GameConfig.offsetY = created[0].getHeight();
         // Layer offset per size: 6 px for 7x7, 5 for 8x8, 4 for 9x9, otherwise 3. Example for 7x7
         // on a 480 px board: (480 - 24 - 10) / 7 ≈ 63.7.
         if (this.rowCount == 7 && this.colCount == 7) {
@@ -418,7 +418,7 @@ public class MahjongBoard {
      * The first tap stores the selection. The second either removes a matching pair or makes the
      * new tile the selection.
      */
-    private void selectTile(int layer, int row, int col, h_2 touchedTile) {
+    private void selectTile(int layer, int row, int col, Image touchedTile) {
         if (!this.selecting) {
             this.selLayer = layer;
             this.selRow = row;
@@ -455,24 +455,24 @@ public class MahjongBoard {
             // Matches alternate between two slot pairs with separate timers, so a pair still in
             // its 0.4 s removal is not overwritten by the next match.
             if (this.pairPhase == 0 && this.remainingTiles >= 2) {
-                this.altPairTileA = new h_2();
+                this.altPairTileA = new Image();
                 this.altPairTileA = this.tiles[this.prevLayer][this.prevRow][this.prevCol];
-                this.altPairTileA.z0(Color.f);
-                this.altPairTileB = new h_2();
+                this.altPairTileA.setColor(Color.WHITE);
+                this.altPairTileB = new Image();
                 this.altPairTileB = this.tiles[this.selLayer][this.selRow][this.selCol];
-                this.altPairTileB.z0(Color.f);
+                this.altPairTileB.setColor(Color.WHITE);
                 this.pairPhase = 1;
             } else if (this.pairPhase == 1 && this.remainingTiles >= 2) {
-                this.pairTileA = new h_2();
+                this.pairTileA = new Image();
                 this.pairTileA = this.tiles[this.prevLayer][this.prevRow][this.prevCol];
-                this.pairTileA.z0(Color.f);
-                this.pairTileB = new h_2();
+                this.pairTileA.setColor(Color.WHITE);
+                this.pairTileB = new Image();
                 this.pairTileB = this.tiles[this.selLayer][this.selRow][this.selCol];
-                this.pairTileB.z0(Color.f);
+                this.pairTileB.setColor(Color.WHITE);
                 this.pairPhase = 0;
             }
-            this.stage.w1(this.tiles[this.prevLayer][this.prevRow][this.prevCol]);
-            this.stage.w1(this.tiles[this.selLayer][this.selRow][this.selCol]);
+            this.stage.removeActor(this.tiles[this.prevLayer][this.prevRow][this.prevCol]);
+            this.stage.removeActor(this.tiles[this.selLayer][this.selRow][this.selCol]);
             // Grid slot and value are cleared now; only the copies in the slot fields remain until
             // the timer task runs.
             this.tiles[this.prevLayer][this.prevRow][this.prevCol] = null;
@@ -493,8 +493,8 @@ public class MahjongBoard {
             // After the block above, phase 0 means pairTileA/B was just filled and phase 1 means
             // altPairTileA/B was.
             if (this.pairPhase == 0 && this.remainingTiles >= 0) {
-                this.stage.e1(this.pairTileA);
-                this.stage.e1(this.pairTileB);
+                this.stage.addActor(this.pairTileA);
+                this.stage.addActor(this.pairTileB);
                 ActionEffects.swing(this.pairTileA, this.cellHeight);
                 ActionEffects.swing(this.pairTileB, this.cellHeight);
                 // Each timer is kept and reused. cancelPairTimers nulls it, so the next match
@@ -504,30 +504,30 @@ public class MahjongBoard {
                     this.removeTimerA.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
-                            MahjongBoard.this.stage.w1(MahjongBoard.this.pairTileA);
-                            MahjongBoard.this.stage.w1(MahjongBoard.this.pairTileB);
+                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.pairTileA);
+                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.pairTileB);
                             MahjongBoard.this.pairTileA = null;
                             MahjongBoard.this.pairTileB = null;
                             MahjongBoard.this.onPairCleared();
                         }
                     }, 0.4f);
-                    this.removeTimerA.l();
+                    this.removeTimerA.start();
                 } else {
                     this.removeTimerA.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
-                            MahjongBoard.this.stage.w1(MahjongBoard.this.pairTileA);
-                            MahjongBoard.this.stage.w1(MahjongBoard.this.pairTileB);
+                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.pairTileA);
+                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.pairTileB);
                             MahjongBoard.this.pairTileA = null;
                             MahjongBoard.this.pairTileB = null;
                             MahjongBoard.this.onPairCleared();
                         }
                     }, 0.4f);
-                    this.removeTimerA.l();
+                    this.removeTimerA.start();
                 }
             } else if (this.pairPhase == 1 && this.remainingTiles >= 0) {
-                this.stage.e1(this.altPairTileA);
-                this.stage.e1(this.altPairTileB);
+                this.stage.addActor(this.altPairTileA);
+                this.stage.addActor(this.altPairTileB);
                 ActionEffects.swing(this.altPairTileA, this.cellHeight);
                 ActionEffects.swing(this.altPairTileB, this.cellHeight);
                 if (this.removeTimerB == null) {
@@ -535,26 +535,26 @@ public class MahjongBoard {
                     this.removeTimerB.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
-                            MahjongBoard.this.stage.w1(MahjongBoard.this.altPairTileA);
-                            MahjongBoard.this.stage.w1(MahjongBoard.this.altPairTileB);
+                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.altPairTileA);
+                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.altPairTileB);
                             MahjongBoard.this.altPairTileA = null;
                             MahjongBoard.this.altPairTileB = null;
                             MahjongBoard.this.onPairCleared();
                         }
                     }, 0.4f);
-                    this.removeTimerB.l();
+                    this.removeTimerB.start();
                 } else {
                     this.removeTimerB.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
-                            MahjongBoard.this.stage.w1(MahjongBoard.this.altPairTileA);
-                            MahjongBoard.this.stage.w1(MahjongBoard.this.altPairTileB);
+                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.altPairTileA);
+                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.altPairTileB);
                             MahjongBoard.this.altPairTileA = null;
                             MahjongBoard.this.altPairTileB = null;
                             MahjongBoard.this.onPairCleared();
                         }
                     }, 0.4f);
-                    this.removeTimerB.l();
+                    this.removeTimerB.start();
                 }
             }
             // Refreshed so the next layout pass sees the reduced extent.
@@ -713,11 +713,11 @@ public class MahjongBoard {
         this.spareX = this.gapTop - this.gapBottom;
     }
 
-    public void updateHintTimer(o_2 batch, final h_2 hintTile, k_2 timeLabel) {
-        // The value passed to N0 is the countdown over 100, e.g. 45 gives 0.45; the label reads
+    public void updateHintTimer(SpriteBatch batch, final Image hintTile, Label timeLabel) {
+        // The value passed to setScaleX is the countdown over 100, e.g. 45 gives 0.45; the label reads
         // "+45".
-        hintTile.N0(this.hintCountdown / 100.0f);
-        timeLabel.v1("+" + this.hintCountdown);
+        hintTile.setScaleX(this.hintCountdown / 100.0f);
+        timeLabel.setText("+" + this.hintCountdown);
         // The search runs while the countdown is exactly 95. That is before useHelpIfNeeded checks
         // at 90, so hintShown is settled by then.
         if (this.hintCountdown == 95) {
@@ -731,14 +731,14 @@ public class MahjongBoard {
      * Skipped once the selected slot is cleared by a match. The frame follows the committed
      * layout, 15 px out on each side.
      */
-    public void drawSelection(o_2 batch) {
+    public void drawSelection(SpriteBatch batch) {
         if (!this.selecting || this.tiles[this.selLayer][this.selRow][this.selCol] == null) {
             return;
         }
-        this.stateTime += Gdx.b.n();
+        this.stateTime += Gdx.graphics.getDeltaTime();
         this.currentFrame = this.selectAnimation.getKeyFrame(this.stateTime, true);
-        batch.f(Color.f);
-        batch.T(this.currentFrame,
+        batch.setColor(Color.WHITE);
+        batch.draw(this.currentFrame,
                 this.boardX + this.selCol * (this.cellWidth + this.savedOffsetX) - this.selLayer * this.layerOffsetX - 15.0f - this.savedShiftX + (-this.colCount * this.savedOffsetX),
                 this.boardY - this.selRow * (this.cellHeight + this.savedOffsetY) + this.selLayer * this.layerOffsetY - 15.0f + this.savedShiftY + this.rowCount * this.savedOffsetY,
                 this.cellWidth + this.savedOffsetX + 30.0f,
@@ -782,13 +782,13 @@ public class MahjongBoard {
      * 125 s shows "02 : 05" and 70 s shows "01 : 10". The minutes field is one digit, at most 3
      * from 181 s.
      */
-    public void updateTimeLabel(k_2 timeLabel) {
+    public void updateTimeLabel(Label timeLabel) {
         this.minutes = this.timeRemaining / 60;
         this.seconds = this.timeRemaining % 60;
         if (this.seconds > 9) {
-            timeLabel.v1("0" + this.minutes + " : " + this.seconds);
+            timeLabel.setText("0" + this.minutes + " : " + this.seconds);
         } else {
-            timeLabel.v1("0" + this.minutes + " : 0" + this.seconds);
+            timeLabel.setText("0" + this.minutes + " : 0" + this.seconds);
         }
     }
 
@@ -797,21 +797,21 @@ public class MahjongBoard {
      */
     public void disposeCountdown() {
         if (this.clockTimer != null) {
-            this.clockTimer.m();
-            this.clockTimer.a();
+            this.clockTimer.stop();
+            this.clockTimer.clear();
             this.clockTimer = null;
         }
     }
 
     public void resumeCountdown() {
         if (this.clockTimer != null) {
-            this.clockTimer.l();
+            this.clockTimer.start();
         }
     }
 
     public void pauseCountdown() {
         if (this.clockTimer != null) {
-            this.clockTimer.m();
+            this.clockTimer.stop();
         }
     }
 
@@ -851,8 +851,8 @@ public class MahjongBoard {
                         if (this.tiles[layer][row][col] != null) {
                             float px = col * this.cellWidth - layer * this.layerOffsetX;
                             float py = row * this.cellHeight - layer * this.layerOffsetY;
-                            this.tiles[layer][row][col].P0(this.cellWidth, this.cellHeight);
-                            this.tiles[layer][row][col].I0(this.boardX + px, this.boardY - py);
+                            this.tiles[layer][row][col].setSize(this.cellWidth, this.cellHeight);
+                            this.tiles[layer][row][col].setPosition(this.boardX + px, this.boardY - py);
                         }
                     }
                 }
@@ -1240,19 +1240,19 @@ public class MahjongBoard {
                         // test does not depend on the tile, so every tile takes the same branch
                         // and tilesMoved describes the whole board.
                         if (this.offsetX <= threshold + this.savedOffsetX || this.offsetY <= this.savedOffsetY + affectDelta) {
-                            this.tiles[layer][row][col].M0(
+                            this.tiles[layer][row][col].setScale(
                                     (this.savedOffsetX + this.cellWidth) / this.cellWidth,
                                     (this.savedOffsetY + this.cellHeight) / this.cellHeight);
                             float px = col * (this.cellWidth + this.savedOffsetX) - layer * this.layerOffsetX;
                             float py = row * (this.cellHeight + this.savedOffsetY) - layer * this.layerOffsetY;
-                            this.tiles[layer][row][col].I0(
+                            this.tiles[layer][row][col].setPosition(
                                     this.boardX + px - this.savedShiftX + (-this.colCount * this.savedOffsetX),
                                     this.boardY - py + this.savedShiftY + this.rowCount * this.savedOffsetY);
                             this.tilesMoved = false;
                         } else {
-                            // The per-axis ratio (cell + offset) / cell goes to M0, e.g. (40 + 4)
+                            // The per-axis ratio (cell + offset) / cell goes to setScale, e.g. (40 + 4)
                             // / 40 = 1.1.
-                            this.tiles[layer][row][col].M0(
+                            this.tiles[layer][row][col].setScale(
                                     (this.cellWidth + this.offsetX) / this.cellWidth,
                                     (this.cellHeight + this.offsetY) / this.cellHeight);
                             float px = col * (this.cellWidth + this.offsetX) - layer * this.layerOffsetX;
@@ -1261,7 +1261,7 @@ public class MahjongBoard {
                             // colCount*offset. Example: boardX 100, col 2, cell 40, offset 4,
                             // layer 1, layerOffsetX 3, shift 0, 10 columns gives 100 + 88 - 3 - 0
                             // - 40 = 145.
-                            this.tiles[layer][row][col].I0(
+                            this.tiles[layer][row][col].setPosition(
                                     this.boardX + px - this.offsetXShift + (-this.colCount * this.offsetX),
                                     this.boardY - py + this.offsetYShift + this.rowCount * this.offsetY);
                             this.tilesMoved = true;
@@ -1283,21 +1283,21 @@ public class MahjongBoard {
 
     public void disposeTickTimer() {
         if (this.tickTimer != null) {
-            this.tickTimer.m();
-            this.tickTimer.a();
+            this.tickTimer.stop();
+            this.tickTimer.clear();
             this.tickTimer = null;
         }
     }
 
     public void resumeTickTimer() {
         if (this.tickTimer != null) {
-            this.tickTimer.l();
+            this.tickTimer.start();
         }
     }
 
     public void pauseTickTimer() {
         if (this.tickTimer != null) {
-            this.tickTimer.m();
+            this.tickTimer.stop();
         }
     }
 
@@ -1332,8 +1332,8 @@ public class MahjongBoard {
                             freePlaces++;
                         }
                         collected.add(this.tileIds[layer][row][col]);
-                        this.tiles[layer][row][col].s0(this.tileListener);
-                        this.stage.w1(this.tiles[layer][row][col]);
+                        this.tiles[layer][row][col].removeListener(this.tileListener);
+                        this.stage.removeActor(this.tiles[layer][row][col]);
                     }
                 }
             }
@@ -1345,7 +1345,7 @@ public class MahjongBoard {
         if (collected.size() > 2 && freePlaces >= 2) {
             while (needsRetry) {
                 int[] shuffled = TileShuffler.shuffle(collected);
-                h_2[] created = TileFactory.createTiles(shuffled, this.atlas);
+                Image[] created = TileFactory.createTiles(shuffled, this.atlas);
                 int index = 0;
                 for (int layer = 0; layer < this.tileIds.length; layer++) {
                     for (int row = 0; row < this.tileIds[layer].length; row++) {
@@ -1369,24 +1369,24 @@ public class MahjongBoard {
                     for (int col = 0; col < this.tileIds[layer][row].length; col++) {
                         if (this.tileIds[layer][row][col] != 0) {
                             this.tileListener = new TileTouchListener(layer, row, col);
-                            this.tiles[layer][row][col].r(this.tileListener);
-                            this.tiles[layer][row][col].P0(this.cellWidth, this.cellHeight);
-                            this.tiles[layer][row][col].M0(
+                            this.tiles[layer][row][col].addListener(this.tileListener);
+                            this.tiles[layer][row][col].setSize(this.cellWidth, this.cellHeight);
+                            this.tiles[layer][row][col].setScale(
                                     (this.savedOffsetX + this.cellWidth) / this.cellWidth,
                                     (this.savedOffsetY + this.cellHeight) / this.cellHeight);
                             float px = col * (this.cellWidth + this.savedOffsetX) - layer * this.layerOffsetX;
                             float py = row * (this.cellHeight + this.savedOffsetY) - layer * this.layerOffsetY;
-                            this.tiles[layer][row][col].I0(
+                            this.tiles[layer][row][col].setPosition(
                                     this.boardX + px - this.savedShiftX + (-this.colCount * this.savedOffsetX),
                                     this.boardY - py + this.savedShiftY + this.rowCount * this.savedOffsetY);
-                            this.stage.e1(this.tiles[layer][row][col]);
+                            this.stage.addActor(this.tiles[layer][row][col]);
                         }
                     }
                 }
             }
         } else {
             int[] shuffled = TileShuffler.shuffle(collected);
-            h_2[] created = TileFactory.createTiles(shuffled, this.atlas);
+            Image[] created = TileFactory.createTiles(shuffled, this.atlas);
             int index = 0;
             for (int layer = 0; layer < this.tileIds.length; layer++) {
                 for (int row = 0; row < this.tileIds[layer].length; row++) {
@@ -1395,17 +1395,17 @@ public class MahjongBoard {
                             this.tileIds[layer][row][col] = shuffled[index];
                             this.tiles[layer][row][col] = created[index];
                             this.tileListener = new TileTouchListener(layer, row, col);
-                            this.tiles[layer][row][col].r(this.tileListener);
-                            this.tiles[layer][row][col].P0(this.cellWidth, this.cellHeight);
-                            this.tiles[layer][row][col].M0(
+                            this.tiles[layer][row][col].addListener(this.tileListener);
+                            this.tiles[layer][row][col].setSize(this.cellWidth, this.cellHeight);
+                            this.tiles[layer][row][col].setScale(
                                     (this.savedOffsetX + this.cellWidth) / this.cellWidth,
                                     (this.savedOffsetY + this.cellHeight) / this.cellHeight);
                             float px = col * (this.cellWidth + this.savedOffsetX) - layer * this.layerOffsetX;
                             float py = row * (this.cellHeight + this.savedOffsetY) - layer * this.layerOffsetY;
-                            this.tiles[layer][row][col].I0(
+                            this.tiles[layer][row][col].setPosition(
                                     this.boardX + px - this.savedShiftX + (-this.colCount * this.savedOffsetX),
                                     this.boardY - py + this.savedShiftY + this.rowCount * this.savedOffsetY);
-                            this.stage.e1(this.tiles[layer][row][col]);
+                            this.stage.addActor(this.tiles[layer][row][col]);
                             index++;
                         }
                     }
@@ -1420,13 +1420,13 @@ public class MahjongBoard {
      */
     public void cancelPairTimers() {
         if (this.removeTimerA != null) {
-            this.removeTimerA.m();
-            this.removeTimerA.a();
+            this.removeTimerA.stop();
+            this.removeTimerA.clear();
             this.removeTimerA = null;
         }
         if (this.removeTimerB != null) {
-            this.removeTimerB.m();
-            this.removeTimerB.a();
+            this.removeTimerB.stop();
+            this.removeTimerB.clear();
             this.removeTimerB = null;
         }
     }
@@ -1436,7 +1436,7 @@ public class MahjongBoard {
      * last updateTimeLabel call. Example: phase 2 at 01 : 25 gives 2000 + 1000 + 250 = 3250. At 3
      * minutes only the phase part is added.
      */
-    public void drawScore(k_2 scoreLabel, float x, float y, int phase) {
+    public void drawScore(Label scoreLabel, float x, float y, int phase) {
         if (this.remainingTiles == 0 && this.scorePending && this.timeRemaining > 0) {
             this.scorePending = false;
             this.score += phase * 1000;
@@ -1448,15 +1448,15 @@ public class MahjongBoard {
                 this.score += 2000 + this.seconds * 10;
             }
         }
-        scoreLabel.v1(score + "");
-        // Shifted left by 1, 1.5 or 2 times scoreLabel.W() for 1-2, 3 and 4 digits. A score of 0
+        scoreLabel.setText(score + "");
+        // Shifted left by 1, 1.5 or 2 times scoreLabel.getWidth() for 1-2, 3 and 4 digits. A score of 0
         // or 10000 and above is not moved.
         if (this.score > 0 && this.score < 100) {
-            scoreLabel.I0(x - scoreLabel.W(), y);
+            scoreLabel.setPosition(x - scoreLabel.getWidth(), y);
         } else if (100 <= this.score && this.score < 1000) {
-            scoreLabel.I0(x - scoreLabel.W() * 3.0f / 2.0f, y);
+            scoreLabel.setPosition(x - scoreLabel.getWidth() * 3.0f / 2.0f, y);
         } else if (1000 <= this.score && this.score < 10000) {
-            scoreLabel.I0(x - scoreLabel.W() * 2.0f, y);
+            scoreLabel.setPosition(x - scoreLabel.getWidth() * 2.0f, y);
         }
     }
 
@@ -1474,20 +1474,20 @@ public class MahjongBoard {
                     if (this.tiles[layer][row][col] != null) {
                         float px = col * this.cellWidth - layer * this.layerOffsetX;
                         float py = row * this.cellHeight - layer * this.layerOffsetY;
-                        this.tiles[layer][row][col].P0(this.cellWidth, this.cellHeight);
-                        this.tiles[layer][row][col].I0(this.boardX + px, this.boardY - py);
-                        this.stage.e1(this.tiles[layer][row][col]);
+                        this.tiles[layer][row][col].setSize(this.cellWidth, this.cellHeight);
+                        this.tiles[layer][row][col].setPosition(this.boardX + px, this.boardY - py);
+                        this.stage.addActor(this.tiles[layer][row][col]);
                         this.tileListener = new TileTouchListener(layer, row, col);
-                        this.tiles[layer][row][col].r(this.tileListener);
+                        this.tiles[layer][row][col].addListener(this.tileListener);
                     }
                 }
             }
         }
-        this.rowEdgeTiles = new h_2[this.rowCount];
+        this.rowEdgeTiles = new Image[this.rowCount];
         for (int i = 0; i < this.rowEdgeTiles.length; i++) {
             this.rowEdgeTiles[i] = null;
         }
-        this.colEdgeTiles = new h_2[this.colCount];
+        this.colEdgeTiles = new Image[this.colCount];
         for (int i = 0; i < this.colEdgeTiles.length; i++) {
             this.colEdgeTiles[i] = null;
         }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.graphics.g2d.o_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -20,17 +20,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.badlogic.gdx.scenes.scene2d.ui.a_2;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.torveren.mahjong.MainActivity;
 import com.torveren.mahjong.config.GameConfig;
 import com.torveren.mahjong.logic.MahjongBoard;
 import app.game.GameApp;
 import app.util.SoundManager;
-import viewport.SizedViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
- * Gameplay screen. c() builds the stage, HUD and board from scratch, and render drives the board.
+ * Gameplay screen. show() builds the stage, HUD and board from scratch, and render drives the board.
  * resultDialog is the one slot for the pause, completion or game-over dialog, so at most one of
  * them exists at a time.
  */
@@ -53,9 +53,9 @@ public class GameScreen implements Screen {
     private int currentScore;
     private Dialog resultDialog;
     private Label currentScoreLabel;
-    private a_2 mainButton;
-    private a_2 retryButton;
-    private a_2 resumeButton;
+    private ImageButton mainButton;
+    private ImageButton retryButton;
+    private ImageButton resumeButton;
     private Dialog helpDialogNext;
     private Dialog helpDialogFirst;
     private TextureAtlas.AtlasRegion maskingRegion;
@@ -82,7 +82,7 @@ public class GameScreen implements Screen {
     private Image resetImage;
     private BitmapFont font;
     private FreeTypeFontGenerator fontGenerator;
-    private FreeTypeFontGenerator.a_3 fontParameter;
+    private FreeTypeFontGenerator.FreeTypeFontParameter fontParameter;
     private Label.LabelStyle labelStyle;
     private int remainingRetries;
     /**
@@ -93,21 +93,21 @@ public class GameScreen implements Screen {
     private MainActivity activity;
     private GameApp screenNavigator;
     private TextureAtlas atlas;
-    private o_2 batch;
+    private SpriteBatch batch;
 
     public GameScreen(MainActivity activity, TextureAtlas atlas, GameApp screenNavigator) {
         this.activity = activity;
         this.screenNavigator = screenNavigator;
         this.atlas = atlas;
-        // The batch belongs to the navigator, and the stage built in c() draws with the same
+        // The batch belongs to the navigator, and the stage built in show() draws with the same
         // batch.
         this.batch = screenNavigator.getSpriteBatch();
     }
 
     @Override
-    public void o() {
-        // c() makes a new font on every show.
-        font.a();
+    public void hide() {
+        // show() makes a new font on every show.
+        font.dispose();
     }
 
 
@@ -116,16 +116,16 @@ public class GameScreen implements Screen {
      * resultDialog is null, so repeated calls never stack dialogs.
      */
     public void showPauseDialog() {
-        // Clearing running also stops render from passing the pending help dialog to stage.V0
+        // Clearing running also stops render from passing the pending help dialog to stage.addActor
         // until resume sets running again.
         running = false;
 
         if (GameConfig.currentLevel == 1) {
-            stage.p1().w1(helpDialogNext);
+            stage.getRoot().removeActor(helpDialogNext);
         }
 
         if (GameConfig.currentLevel == 2) {
-            stage.p1().w1(helpDialogFirst);
+            stage.getRoot().removeActor(helpDialogFirst);
         }
 
         gameLogic.pauseCountdown();
@@ -133,18 +133,18 @@ public class GameScreen implements Screen {
 
         if (resultDialog == null) {
             //显示dialog
-            resultDialog = new Dialog("dialog", new Window.WindowStyle(font, Color.f, new TextureRegionDrawable(atlas.findRegion("pause"))));
-            resultDialog.P0(stageWidth * 9 / 10, stageHeight / 2);
-            resultDialog.I0((stageWidth - resultDialog.W()) / 2, (stageHeight - resultDialog.I()) / 2);
+            resultDialog = new Dialog("dialog", new Window.WindowStyle(font, Color.WHITE, new TextureRegionDrawable(atlas.findRegion("pause"))));
+            resultDialog.setSize(stageWidth * 9 / 10, stageHeight / 2);
+            resultDialog.setPosition((stageWidth - resultDialog.getWidth()) / 2, (stageHeight - resultDialog.getHeight()) / 2);
 
             //Main按钮
-            mainButton = new a_2(new TextureRegionDrawable(atlas.findRegion("main")));
+            mainButton = new ImageButton(new TextureRegionDrawable(atlas.findRegion("main")));
             // The three buttons sit in one row with 10-unit gaps, centred as a block of width
             // 3w+20. With a dialog width of 900 and a button width of 200, main lands at 140,
             // retry at 350 and resume at 560.
-            mainButton.I0((resultDialog.W() - mainButton.W() * 3 - 20) / 2, 0);
-            resultDialog.e1(mainButton);
-            mainButton.r(new InputListener() {
+            mainButton.setPosition((resultDialog.getWidth() - mainButton.getWidth() * 3 - 20) / 2, 0);
+            resultDialog.addActor(mainButton);
+            mainButton.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     // Every way out of the pause dialog cancels the pair timers first. Only resume
@@ -152,9 +152,9 @@ public class GameScreen implements Screen {
                     gameLogic.cancelPairTimers();
 
                     SoundManager.playSound(1);
-                    resultDialog.s();
-                    stage.p1().w1(resultDialog);
-                    stage.p1().w1(maskingImage);
+                    resultDialog.hide();
+                    stage.getRoot().removeActor(resultDialog);
+                    stage.getRoot().removeActor(maskingImage);
                     // Nulling the slot is what allows the next pause, completion or game-over
                     // dialog to be built.
                     resultDialog = null;
@@ -164,18 +164,18 @@ public class GameScreen implements Screen {
             });
 
             //Retry按钮
-            retryButton = new a_2(new TextureRegionDrawable(atlas.findRegion("retry")));
-            retryButton.I0((resultDialog.W() - retryButton.W()) / 2, 0);
-            resultDialog.e1(retryButton);
-            retryButton.r(new InputListener() {
+            retryButton = new ImageButton(new TextureRegionDrawable(atlas.findRegion("retry")));
+            retryButton.setPosition((resultDialog.getWidth() - retryButton.getWidth()) / 2, 0);
+            resultDialog.addActor(retryButton);
+            retryButton.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     gameLogic.cancelPairTimers();
 
                     SoundManager.playSound(1);
-                    resultDialog.s();
-                    stage.p1().w1(resultDialog);
-                    stage.p1().w1(maskingImage);
+                    resultDialog.hide();
+                    stage.getRoot().removeActor(resultDialog);
+                    stage.getRoot().removeActor(maskingImage);
                     resultDialog = null;
                     screenNavigator.setScreen(screenNavigator.gameScreen);
                     return super.touchDown(event, x, y, pointer, button);
@@ -183,18 +183,18 @@ public class GameScreen implements Screen {
             });
 
             //Resume按钮
-            resumeButton = new a_2(new TextureRegionDrawable(atlas.findRegion("resume")));
-            resumeButton.I0((resultDialog.W() + resumeButton.W()) / 2 + 10, 0);
-            resultDialog.e1(resumeButton);
-            resumeButton.r(new InputListener() {
+            resumeButton = new ImageButton(new TextureRegionDrawable(atlas.findRegion("resume")));
+            resumeButton.setPosition((resultDialog.getWidth() + resumeButton.getWidth()) / 2 + 10, 0);
+            resultDialog.addActor(resumeButton);
+            resumeButton.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     gameLogic.cancelPairTimers();
 
                     SoundManager.playSound(1);
-                    resultDialog.s();
-                    stage.p1().w1(resultDialog);
-                    stage.p1().w1(maskingImage);
+                    resultDialog.hide();
+                    stage.getRoot().removeActor(resultDialog);
+                    stage.getRoot().removeActor(maskingImage);
                     gameLogic.resumeCountdown();
                     gameLogic.resumeTickTimer();
                     running = true;
@@ -203,8 +203,8 @@ public class GameScreen implements Screen {
                 }
             });
 
-            stage.V0(maskingImage);
-            stage.V0(resultDialog);
+            stage.addActor(maskingImage);
+            stage.addActor(resultDialog);
 
             AdStatBase.show(GameConfig.activity);
         }
@@ -212,16 +212,16 @@ public class GameScreen implements Screen {
 
 
     @Override
-    public void a() {
-        // stage exists only after c() has run.
+    public void dispose() {
+        // stage exists only after show() has run.
         if (stage != null) {
-            stage.a();
+            stage.dispose();
         }
 
     }
 
     @Override
-    public void b() {
+    public void pause() {
         // This delegates to showPauseDialog, so the timers pause together with the dialog.
         showPauseDialog();
     }
@@ -231,16 +231,16 @@ public class GameScreen implements Screen {
      * retries, the help dialogs and a new board. running and pulseTime also start over.
      */
     @Override
-    public void c() {
+    public void show() {
         SoundManager.stopSound(0);
 
         running = true;
         started = true;
         pulseTime = 0;
 
-        stage = new Stage(new SizedViewport(DisplayConfig.width, DisplayConfig.height), batch);
-        stageWidth = stage.s1();
-        stageHeight = stage.n1();
+        stage = new Stage(new StretchViewport(DisplayConfig.width, DisplayConfig.height), batch);
+        stageWidth = stage.getWidth();
+        stageHeight = stage.getHeight();
         Gdx.input.setInputProcessor(stage);
 
         // Modes 1 to 4 select bg1 to bg4.
@@ -260,37 +260,37 @@ public class GameScreen implements Screen {
         }
 
         backgroundImage = new Image(backgroundRegion);
-        backgroundImage.I0(0, 0);
-        backgroundImage.U0(stageWidth);
-        backgroundImage.B0(stageHeight);
-        stage.V0(backgroundImage);
+        backgroundImage.setPosition(0, 0);
+        backgroundImage.setWidth(stageWidth);
+        backgroundImage.setHeight(stageHeight);
+        stage.addActor(backgroundImage);
 
 
         //添加顶部按钮面板
         topboardRegion = atlas.findRegion("topboard");
         topboardImage = new Image(topboardRegion);
-        topboardWidth = topboardImage.W();
+        topboardWidth = topboardImage.getWidth();
         topboardX = (stageWidth - topboardWidth) / 2;
-        topboardY = stageHeight - topboardImage.I();
+        topboardY = stageHeight - topboardImage.getHeight();
         // The timeline, bottom label and timer placement below all read GameConfig.widthScale, so
         // it must be set before them.
-        GameConfig.widthScale = topboardImage.I();
-        topboardImage.I0(topboardX, topboardY);
-        stage.V0(topboardImage);
+        GameConfig.widthScale = topboardImage.getHeight();
+        topboardImage.setPosition(topboardX, topboardY);
+        stage.addActor(topboardImage);
 
         //添加遮罩面板
         maskingRegion = atlas.findRegion("masking");
         maskingImage = new Image(maskingRegion);
-        maskingImage.U0(stageWidth);
-        maskingImage.B0(stageHeight);
+        maskingImage.setWidth(stageWidth);
+        maskingImage.setHeight(stageHeight);
 
 
         //添加暂停按钮
         pauseButtonRegion = atlas.findRegion("pausebt");
         pauseButton = new Image(pauseButtonRegion);
-        pauseButton.I0(topboardX - pauseButton.W() / 3, topboardY - 20);
-        stage.V0(pauseButton);
-        pauseButton.r(new InputListener() {
+        pauseButton.setPosition(topboardX - pauseButton.getWidth() / 3, topboardY - 20);
+        stage.addActor(pauseButton);
+        pauseButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // A touch with y of 25 or less, in the button's own coordinates, is ignored.
@@ -306,24 +306,24 @@ public class GameScreen implements Screen {
         unresetRegion = atlas.findRegion("unreset");
         unresetImage = new Image(unresetRegion);
         // unresetImage never receives touch events.
-        unresetImage.R0(Touchable.disabled);
+        unresetImage.setTouchable(Touchable.disabled);
 
         //添加重发按钮
         resetRegion = atlas.findRegion("reset");
         resetImage = new Image(resetRegion);
-        resetImage.I0(topboardX + topboardWidth - resetImage.W()/3*2, topboardY - 20);
+        resetImage.setPosition(topboardX + topboardWidth - resetImage.getWidth()/3*2, topboardY - 20);
         // It uses the same coordinates as resetImage, so exchanging the two in the zero-retries
         // branch keeps the button in place.
-        unresetImage.I0(topboardX + topboardWidth - resetImage.W()/3*2, topboardY - 20);
+        unresetImage.setPosition(topboardX + topboardWidth - resetImage.getWidth()/3*2, topboardY - 20);
 
-        stage.V0(resetImage);
+        stage.addActor(resetImage);
 
-        fontGenerator = new FreeTypeFontGenerator(Gdx.files.a("font/ft40.ttf"));
+        fontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/ft40.ttf"));
 
         // Glyphs are generated only for plus, colon and the digits. Text shown through labelStyle
         // should stay within that set.
         font = fontGenerator.generateFont(30, "+:0123456789", false);
-        fontGenerator.a();
+        fontGenerator.dispose();
         labelStyle = new Label.LabelStyle(font, font.getColor());
 
         //添加重发次数显示
@@ -333,15 +333,15 @@ public class GameScreen implements Screen {
         retriesLabel = new Label(remainingRetries + "", labelStyle);
         // With touches disabled, taps on the label reach the actors under it, such as the reset
         // button.
-        retriesLabel.R0(Touchable.disabled);
-        retriesLabel.z0(Color.o);
+        retriesLabel.setTouchable(Touchable.disabled);
+        retriesLabel.setColor(Color.RED);
         // This is the resting offset of (+5, -15). render uses (+10, -10) during the pulse, and
         // the zero-retries branch repeats the resting offset, so keep all three in step.
-        retriesLabel.I0(topboardX + topboardWidth - resetImage.W()/3 + 5, topboardY + resetImage.I() / 2 - 15);
+        retriesLabel.setPosition(topboardX + topboardWidth - resetImage.getWidth()/3 + 5, topboardY + resetImage.getHeight() / 2 - 15);
 
-        stage.V0(retriesLabel);
+        stage.addActor(retriesLabel);
 
-        resetImage.r(new InputListener() {
+        resetImage.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Same lower 25-unit dead zone as the pause button.
@@ -352,25 +352,25 @@ public class GameScreen implements Screen {
                         SoundManager.playSound(1);
                         remainingRetries--;
 
-                        retriesLabel.v1(remainingRetries + "");
+                        retriesLabel.setText(remainingRetries + "");
 
                         // When the count reaches zero, the reset image is exchanged for
                         // unresetImage. retriesLabel is then handled after unresetImage and placed
                         // back at its resting offset.
                         if (remainingRetries == 0) {
-                            stage.p1().w1(resetImage);
-                            stage.V0(unresetImage);
-                            stage.p1().w1(retriesLabel);
+                            stage.getRoot().removeActor(resetImage);
+                            stage.addActor(unresetImage);
+                            stage.getRoot().removeActor(retriesLabel);
 
-                            retriesLabel.I0(topboardX + topboardWidth - resetImage.W() / 3 + 5, topboardY + resetImage.I() / 2 - 15);
-                            stage.V0(retriesLabel);
+                            retriesLabel.setPosition(topboardX + topboardWidth - resetImage.getWidth() / 3 + 5, topboardY + resetImage.getHeight() / 2 - 15);
+                            stage.addActor(retriesLabel);
                         }
 
                         gameLogic.shuffleTiles();
 
                     } else {
                         //不可重发
-                        resetImage.R0(Touchable.disabled);
+                        resetImage.setTouchable(Touchable.disabled);
                     }
                 }
                 return super.touchDown(event, x, y, pointer, button);
@@ -380,33 +380,33 @@ public class GameScreen implements Screen {
         //添加时间条
         timelineRegion = atlas.findRegion("timeline");
         timelineImage = new Image(timelineRegion);
-        timelineWidth = timelineImage.W();
-        timelineHeight = timelineImage.I();
+        timelineWidth = timelineImage.getWidth();
+        timelineHeight = timelineImage.getHeight();
         timelineX = stageWidth / 2 + 64;
         // Worked example with stageHeight 1280, timelineHeight 40 and widthScale 120: 1280 - 80 +
         // 3.2 = 1203.2.
         timelineY = (float)(stageHeight - (timelineHeight + GameConfig.widthScale) / 2.0f + 3.2);
-        timelineImage.I0(timelineX, timelineY);
-        stage.V0(timelineImage);
+        timelineImage.setPosition(timelineX, timelineY);
+        stage.addActor(timelineImage);
 
         //百分比
         topLabel = new Label("100", labelStyle);
-        topLabel.I0(timelineX + 5, timelineY + (timelineHeight - topLabel.I()) / 2);
-        stage.V0(topLabel);
+        topLabel.setPosition(timelineX + 5, timelineY + (timelineHeight - topLabel.getHeight()) / 2);
+        stage.addActor(topLabel);
 
         bottomLabel = new Label("0", labelStyle);
         // Mirrors the timeline. The timeline starts 64 right of centre, and this anchor sits 64
         // left of where a centred timeline would start.
         bottomLabelX = (stageWidth - timelineWidth) / 2 - 64;
-        bottomLabelY = stageHeight - (GameConfig.widthScale + bottomLabel.I()) / 2 + 3;
-        bottomLabel.I0(bottomLabelX - bottomLabel.W() / 2 - 5, bottomLabelY);
+        bottomLabelY = stageHeight - (GameConfig.widthScale + bottomLabel.getHeight()) / 2 + 3;
+        bottomLabel.setPosition(bottomLabelX - bottomLabel.getWidth() / 2 - 5, bottomLabelY);
 
-        stage.V0(bottomLabel);
+        stage.addActor(bottomLabel);
 
         //添加时间显示标签
         timerLabel = new Label("00 : 00", labelStyle);
-        timerLabel.I0((stageWidth - timerLabel.W()) / 2, stageHeight - GameConfig.widthScale);
-        stage.V0(timerLabel);
+        timerLabel.setPosition((stageWidth - timerLabel.getWidth()) / 2, stageHeight - GameConfig.widthScale);
+        stage.addActor(timerLabel);
 
         // Help appears only on mode 1, stage 1, and only until the "helpdialog" preference is set.
         boolean helpDialog = preferences.getBoolean("helpdialog", false);
@@ -416,33 +416,33 @@ public class GameScreen implements Screen {
             // the help never shows again.
             GameConfig.currentLevel = 1;
             //help dialog
-            helpDialogNext = new Dialog("dialog", new Window.WindowStyle(font, Color.f, new TextureRegionDrawable(atlas.findRegion("helpingame2"))));
-            helpDialogNext.P0(447, 184);
-            helpDialogNext.I0(0, stageHeight / 2 + 50);
-            helpDialogNext.r(new InputListener() {
+            helpDialogNext = new Dialog("dialog", new Window.WindowStyle(font, Color.WHITE, new TextureRegionDrawable(atlas.findRegion("helpingame2"))));
+            helpDialogNext.setSize(447, 184);
+            helpDialogNext.setPosition(0, stageHeight / 2 + 50);
+            helpDialogNext.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     GameConfig.currentLevel = 2;
 
-                    stage.p1().w1(helpDialogNext);
-                    helpDialogNext.p0();
+                    stage.getRoot().removeActor(helpDialogNext);
+                    helpDialogNext.remove();
                     helpDialogNext = null;
 
                     return super.touchDown(event, x, y, pointer, button);
                 }
             });
 
-            helpDialogFirst = new Dialog("dialog", new Window.WindowStyle(font, Color.f, new TextureRegionDrawable(atlas.findRegion("helpingame1"))));
-            helpDialogFirst.P0(447, 184);
-            helpDialogFirst.I0(0, stageHeight / 2 + 50);
+            helpDialogFirst = new Dialog("dialog", new Window.WindowStyle(font, Color.WHITE, new TextureRegionDrawable(atlas.findRegion("helpingame1"))));
+            helpDialogFirst.setSize(447, 184);
+            helpDialogFirst.setPosition(0, stageHeight / 2 + 50);
 
-            helpDialogFirst.r(new InputListener() {
+            helpDialogFirst.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     GameConfig.currentLevel = -1;
 
-                    stage.p1().w1(helpDialogFirst);
-                    helpDialogFirst.p0();
+                    stage.getRoot().removeActor(helpDialogFirst);
+                    helpDialogFirst.remove();
                     helpDialogFirst = null;
 
                     preferences.putBoolean("helpdialog", true);
@@ -459,7 +459,7 @@ public class GameScreen implements Screen {
         gameGroup = new Group();
         gameLogic = new MahjongBoard(gameGroup, stageWidth, stageHeight, atlas);
         gameLogic.setupTiles();
-        stage.V0(gameGroup);
+        stage.addActor(gameGroup);
 
         // 0 is the in-play state. Besides 0, render reacts only to 2.
         gameState = 0;
@@ -476,19 +476,19 @@ public class GameScreen implements Screen {
             // running.
             if (gameLogic.tryBeginSelect(remainingRetries)) {
                 if (running) {
-                    pulseTime = pulseTime + Gdx.graphics.n();
-                    // pulseTime accumulates Gdx.graphics.n() and cycles through three phases.
+                    pulseTime = pulseTime + Gdx.graphics.getDeltaTime();
+                    // pulseTime accumulates Gdx.graphics.getDeltaTime() and cycles through three phases.
                     // Between 0.8 and 1.2 the reset image is scaled by 1.08 and the label moves 5
                     // right and 5 up. Once past 1.2 the timer restarts at 0. Below 0.8 the resting
                     // scale and offset apply.
                     if (pulseTime > 0.8 && pulseTime < 1.2) {
-                        resetImage.M0(1.08f, 1.08f);
-                        retriesLabel.I0(topboardX + topboardWidth - resetImage.W()/3 + 10, topboardY + resetImage.I() / 2 - 10);
+                        resetImage.setScale(1.08f, 1.08f);
+                        retriesLabel.setPosition(topboardX + topboardWidth - resetImage.getWidth()/3 + 10, topboardY + resetImage.getHeight() / 2 - 10);
                     } else if (pulseTime > 1.2) {
                         pulseTime = 0;
                     } else {
-                        resetImage.M0(1.0f, 1.0f);
-                        retriesLabel.I0(topboardX + topboardWidth - resetImage.W() / 3 + 5, topboardY + resetImage.I() / 2 - 15);
+                        resetImage.setScale(1.0f, 1.0f);
+                        retriesLabel.setPosition(topboardX + topboardWidth - resetImage.getWidth() / 3 + 5, topboardY + resetImage.getHeight() / 2 - 15);
                     }
                 }
             }
@@ -499,27 +499,27 @@ public class GameScreen implements Screen {
         // This repeats on every frame while running and currentLevel matches. The help dialog
         // listeners advance currentLevel, which is what ends it.
         if (GameConfig.currentLevel == 1 && running) {
-            stage.V0(helpDialogNext);
+            stage.addActor(helpDialogNext);
         }
 
         if (GameConfig.currentLevel == 2 && running) {
-            stage.V0(helpDialogFirst);
+            stage.addActor(helpDialogFirst);
         }
 
         gameLogic.updateTilePositions();
-        stage.S0();
-        stage.f1();
+        stage.act();
+        stage.draw();
 
         gameLogic.updateTimeLabel(timerLabel);
 
-        batch.e();
+        batch.begin();
         gameLogic.updateHintTimer(batch, timelineImage, topLabel);
-        batch.c();
+        batch.end();
 
         if (running) {
-            batch.e();
+            batch.begin();
             gameLogic.drawSelection(batch);
-            batch.c();
+            batch.end();
         }
 
         //游戏是否完成
@@ -586,33 +586,33 @@ public class GameScreen implements Screen {
                         preferences.flush();
 
                         //显示dialog
-                        resultDialog = new Dialog("dialog", new Window.WindowStyle(font, Color.f, new TextureRegionDrawable(atlas.findRegion("complete"))));
-                        resultDialog.P0(stageWidth * 9 / 10, stageHeight / 2);
-                        resultDialog.I0((stageWidth - resultDialog.W()) / 2, (stageHeight - resultDialog.I()) / 2);
+                        resultDialog = new Dialog("dialog", new Window.WindowStyle(font, Color.WHITE, new TextureRegionDrawable(atlas.findRegion("complete"))));
+                        resultDialog.setSize(stageWidth * 9 / 10, stageHeight / 2);
+                        resultDialog.setPosition((stageWidth - resultDialog.getWidth()) / 2, (stageHeight - resultDialog.getHeight()) / 2);
 
                         //添加恭喜信息
                         TextureAtlas.AtlasRegion facaiRegion = atlas.findRegion("facai2");
                         Image facaiImage = new Image(facaiRegion);
-                        facaiImage.I0((resultDialog.W() - facaiImage.W()) / 2, 180);
-                        resultDialog.e1(facaiImage);
+                        facaiImage.setPosition((resultDialog.getWidth() - facaiImage.getWidth()) / 2, 180);
+                        resultDialog.addActor(facaiImage);
 
                         //添加bar1
                         TextureAtlas.AtlasRegion bar1Region = atlas.findRegion("bar1");
                         Image bar1Image = new Image(bar1Region);
-                        bar1Image.I0(175, 190);
-                        resultDialog.e1(bar1Image);
+                        bar1Image.setPosition(175, 190);
+                        resultDialog.addActor(bar1Image);
 
                         //添加score
                         TextureAtlas.AtlasRegion scoreRegion = atlas.findRegion("score");
                         Image scoreImage = new Image(scoreRegion);
-                        scoreImage.I0(200 - scoreImage.W(), 130);
-                        resultDialog.e1(scoreImage);
+                        scoreImage.setPosition(200 - scoreImage.getWidth(), 130);
+                        resultDialog.addActor(scoreImage);
 
                         //添加bar2
                         TextureAtlas.AtlasRegion bar2Region = atlas.findRegion("bar2");
                         Image bar2Imagel = new Image(bar2Region);
-                        bar2Imagel.I0(200, 130);
-                        resultDialog.e1(bar2Imagel);
+                        bar2Imagel.setPosition(200, 130);
+                        resultDialog.addActor(bar2Imagel);
 
                         TextureAtlas.AtlasRegion starRegion = atlas.findRegion("star1");
 
@@ -670,20 +670,20 @@ public class GameScreen implements Screen {
                             // star 3 units higher. With w = 40 that gives 175, 218 and 262.
                             switch (i) {
                                 case 0:
-                                    starImages[i].I0(175, 190);
+                                    starImages[i].setPosition(175, 190);
                                     break;
 
                                 case 1:
-                                    starImages[i].I0(175 + starImages[0].W() + 3, 193);
+                                    starImages[i].setPosition(175 + starImages[0].getWidth() + 3, 193);
                                     break;
 
                                 case 2:
-                                    starImages[i].I0(175 + starImages[0].W() * 2 + 7, 190);
+                                    starImages[i].setPosition(175 + starImages[0].getWidth() * 2 + 7, 190);
                                     break;
 
                             }
 
-                            resultDialog.e1(starImages[i]);
+                            resultDialog.addActor(starImages[i]);
                         }
 
 
@@ -691,29 +691,29 @@ public class GameScreen implements Screen {
                         if (bestScore == 0 || currentScore > bestScore) {
                             TextureAtlas.AtlasRegion newRegion = atlas.findRegion("new");
                             Image newImage = new Image(newRegion);
-                            newImage.N0(0.8f);
-                            newImage.I0(140, starImages[0].I() + 200);
+                            newImage.setScaleX(0.8f);
+                            newImage.setPosition(140, starImages[0].getHeight() + 200);
 
-                            resultDialog.e1(newImage);
+                            resultDialog.addActor(newImage);
                         }
 
                         currentScoreLabel = new Label(currentScore + "", labelStyle);
-                        currentScoreLabel.I0(210, 132);
+                        currentScoreLabel.setPosition(210, 132);
 
-                        resultDialog.e1(currentScoreLabel);
+                        resultDialog.addActor(currentScoreLabel);
 
                         //添加Main按钮
-                        mainButton = new a_2(new TextureRegionDrawable(atlas.findRegion("main")));
-                        mainButton.I0((resultDialog.W() - mainButton.W() * 3 - 20) / 2, 0);
-                        resultDialog.e1(mainButton);
-                        mainButton.r(new InputListener() {
+                        mainButton = new ImageButton(new TextureRegionDrawable(atlas.findRegion("main")));
+                        mainButton.setPosition((resultDialog.getWidth() - mainButton.getWidth() * 3 - 20) / 2, 0);
+                        resultDialog.addActor(mainButton);
+                        mainButton.addListener(new InputListener() {
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                 SoundManager.playSound(1);
                                 GameConfig.soundOn = false;
-                                resultDialog.s();
-                                stage.p1().w1(resultDialog);
-                                stage.p1().w1(maskingImage);
+                                resultDialog.hide();
+                                stage.getRoot().removeActor(resultDialog);
+                                stage.getRoot().removeActor(maskingImage);
                                 resultDialog = null;
                                 screenNavigator.setScreen(screenNavigator.resultScreen);
                                 return super.touchDown(event, x, y, pointer, button);
@@ -721,17 +721,17 @@ public class GameScreen implements Screen {
                         });
 
                         // Retry按钮
-                        retryButton = new a_2(new TextureRegionDrawable(atlas.findRegion("retry")));
-                        retryButton.I0((resultDialog.W() - retryButton.W()) / 2, 0);
-                        resultDialog.e1(retryButton);
-                        retryButton.r(new InputListener() {
+                        retryButton = new ImageButton(new TextureRegionDrawable(atlas.findRegion("retry")));
+                        retryButton.setPosition((resultDialog.getWidth() - retryButton.getWidth()) / 2, 0);
+                        resultDialog.addActor(retryButton);
+                        retryButton.addListener(new InputListener() {
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                 SoundManager.playSound(1);
                                 GameConfig.soundOn = false;
-                                resultDialog.s();
-                                stage.p1().w1(resultDialog);
-                                stage.p1().w1(maskingImage);
+                                resultDialog.hide();
+                                stage.getRoot().removeActor(resultDialog);
+                                stage.getRoot().removeActor(maskingImage);
                                 resultDialog = null;
                                 screenNavigator.setScreen(screenNavigator.gameScreen);
                                 return super.touchDown(event, x, y, pointer, button);
@@ -739,10 +739,10 @@ public class GameScreen implements Screen {
                         });
 
                         //Resume按钮
-                        resumeButton = new a_2(new TextureRegionDrawable(atlas.findRegion("resume")));
-                        resumeButton.I0((resultDialog.W() + resumeButton.W()) / 2 + 10, 0);
-                        resultDialog.e1(resumeButton);
-                        resumeButton.r(new InputListener() {
+                        resumeButton = new ImageButton(new TextureRegionDrawable(atlas.findRegion("resume")));
+                        resumeButton.setPosition((resultDialog.getWidth() + resumeButton.getWidth()) / 2 + 10, 0);
+                        resultDialog.addActor(resumeButton);
+                        resumeButton.addListener(new InputListener() {
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                 SoundManager.playSound(1);
@@ -773,17 +773,17 @@ public class GameScreen implements Screen {
                                     }
                                 }
 
-                                resultDialog.s();
-                                stage.p1().w1(resultDialog);
-                                stage.p1().w1(maskingImage);
+                                resultDialog.hide();
+                                stage.getRoot().removeActor(resultDialog);
+                                stage.getRoot().removeActor(maskingImage);
                                 resultDialog = null;
                                 screenNavigator.setScreen(screenNavigator.gameScreen);
                                 return super.touchDown(event, x, y, pointer, button);
                             }
                         });
 
-                        stage.V0(maskingImage);
-                        stage.V0(resultDialog);
+                        stage.addActor(maskingImage);
+                        stage.addActor(resultDialog);
 
                         AdStatBase.show(GameConfig.activity);
 
@@ -814,50 +814,50 @@ public class GameScreen implements Screen {
                     preferences.flush();
 
                     //显示dialog
-                    resultDialog = new Dialog("dialog", new Window.WindowStyle(font, Color.f, new TextureRegionDrawable(atlas.findRegion("gameover"))));
-                    resultDialog.P0(stageWidth * 9 / 10, stageHeight / 2);
-                    resultDialog.I0((stageWidth - resultDialog.W()) / 2, (stageHeight - resultDialog.I()) / 2);
+                    resultDialog = new Dialog("dialog", new Window.WindowStyle(font, Color.WHITE, new TextureRegionDrawable(atlas.findRegion("gameover"))));
+                    resultDialog.setSize(stageWidth * 9 / 10, stageHeight / 2);
+                    resultDialog.setPosition((stageWidth - resultDialog.getWidth()) / 2, (stageHeight - resultDialog.getHeight()) / 2);
 
                     //添加shibai信息
                     TextureAtlas.AtlasRegion shibaiRegion = atlas.findRegion("shibai");
                     Image shibaiImage = new Image(shibaiRegion);
-                    shibaiImage.I0((resultDialog.W() - shibaiImage.W()) / 2, 180);
-                    resultDialog.e1(shibaiImage);
+                    shibaiImage.setPosition((resultDialog.getWidth() - shibaiImage.getWidth()) / 2, 180);
+                    resultDialog.addActor(shibaiImage);
 
                     //添加bar1
                     TextureAtlas.AtlasRegion bar1Region = atlas.findRegion("bar1");
                     Image bar1Image = new Image(bar1Region);
-                    bar1Image.I0(175, 190);
-                    resultDialog.e1(bar1Image);
+                    bar1Image.setPosition(175, 190);
+                    resultDialog.addActor(bar1Image);
 
                     //添加score
                     TextureAtlas.AtlasRegion scoreRegion = atlas.findRegion("score");
                     Image scoreImage = new Image(scoreRegion);
-                    scoreImage.I0(200 - scoreImage.W(), 130);
-                    resultDialog.e1(scoreImage);
+                    scoreImage.setPosition(200 - scoreImage.getWidth(), 130);
+                    resultDialog.addActor(scoreImage);
 
                     //添加bar2
                     TextureAtlas.AtlasRegion bar2Region = atlas.findRegion("bar2");
                     Image bar2Imagel = new Image(bar2Region);
-                    bar2Imagel.I0(200, 130);
-                    resultDialog.e1(bar2Imagel);
+                    bar2Imagel.setPosition(200, 130);
+                    resultDialog.addActor(bar2Imagel);
 
                     currentScoreLabel = new Label(currentScore + "", labelStyle);
-                    currentScoreLabel.I0(210, 132);
+                    currentScoreLabel.setPosition(210, 132);
 
-                    resultDialog.e1(currentScoreLabel);
+                    resultDialog.addActor(currentScoreLabel);
 
                     //Main按钮
-                    mainButton = new a_2(new TextureRegionDrawable(atlas.findRegion("main")));
-                    mainButton.I0((resultDialog.W() - mainButton.W() * 3 - 20) / 2, 0);
-                    resultDialog.e1(mainButton);
-                    mainButton.r(new InputListener() {
+                    mainButton = new ImageButton(new TextureRegionDrawable(atlas.findRegion("main")));
+                    mainButton.setPosition((resultDialog.getWidth() - mainButton.getWidth() * 3 - 20) / 2, 0);
+                    resultDialog.addActor(mainButton);
+                    mainButton.addListener(new InputListener() {
                         @Override
                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                             SoundManager.playSound(1);
-                            resultDialog.s();
-                            stage.p1().w1(resultDialog);
-                            stage.p1().w1(maskingImage);
+                            resultDialog.hide();
+                            stage.getRoot().removeActor(resultDialog);
+                            stage.getRoot().removeActor(maskingImage);
                             resultDialog = null;
                             screenNavigator.setScreen(screenNavigator.resultScreen);
                             return super.touchDown(event, x, y, pointer, button);
@@ -865,26 +865,26 @@ public class GameScreen implements Screen {
                     });
 
                     //Retry按钮
-                    retryButton = new a_2(new TextureRegionDrawable(atlas.findRegion("retry")));
+                    retryButton = new ImageButton(new TextureRegionDrawable(atlas.findRegion("retry")));
                     // With only two buttons, retry takes the right-hand slot that resume uses in
                     // the other dialogs.
-                    retryButton.I0((resultDialog.W() + retryButton.W()) / 2 + 10, 0);
-                    resultDialog.e1(retryButton);
-                    retryButton.r(new InputListener() {
+                    retryButton.setPosition((resultDialog.getWidth() + retryButton.getWidth()) / 2 + 10, 0);
+                    resultDialog.addActor(retryButton);
+                    retryButton.addListener(new InputListener() {
                         @Override
                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                             SoundManager.playSound(1);
-                            resultDialog.s();
-                            stage.p1().w1(resultDialog);
-                            stage.p1().w1(maskingImage);
+                            resultDialog.hide();
+                            stage.getRoot().removeActor(resultDialog);
+                            stage.getRoot().removeActor(maskingImage);
                             resultDialog = null;
                             screenNavigator.setScreen(screenNavigator.gameScreen);
                             return super.touchDown(event, x, y, pointer, button);
                         }
                     });
 
-                    stage.V0(maskingImage);
-                    stage.V0(resultDialog);
+                    stage.addActor(maskingImage);
+                    stage.addActor(resultDialog);
 
                     AdStatBase.show(GameConfig.activity);
 
@@ -900,7 +900,7 @@ public class GameScreen implements Screen {
     }
 
     @Override
-    public void d() {
+    public void resume() {
 
     }
 

@@ -8,7 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.game.GameApp;
-import viewport.SizedViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.Gdx;
 
 public class GameScreen2 implements Screen {
 
@@ -35,45 +36,45 @@ public class GameScreen2 implements Screen {
 
     // Builds the stage with the background, the help title and the help text.
     @Override
-    public void c() {
-        SizedViewport viewport = new SizedViewport(DisplayConfig.width, DisplayConfig.height);
+    public void show() {
+        StretchViewport viewport = new StretchViewport(DisplayConfig.width, DisplayConfig.height);
 
         stage = new Stage(viewport, game.getSpriteBatch());
-        stageWidth = stage.s1();
-        stageHeight = stage.n1();
-        com.badlogic.gdx.Gdx.d.g(stage);
+        stageWidth = stage.getWidth();
+        stageHeight = stage.getHeight();
+        Gdx.input.setInputProcessor(stage);
 
         // The background is added first so that the images added after it draw on top.
-        bgRegion = atlas.a0("bg3");
+        bgRegion = atlas.findRegion("bg3");
         bgImage = new Image(bgRegion);
-        bgImage.I0(0, 0);
-        bgImage.U0(stageWidth);
-        bgImage.B0(stageHeight);
-        stage.V0(bgImage);
+        bgImage.setPosition(0, 0);
+        bgImage.setWidth(stageWidth);
+        bgImage.setHeight(stageHeight);
+        stage.addActor(bgImage);
 
-        helpRegion = atlas.a0("helptt");
+        helpRegion = atlas.findRegion("helptt");
         helpImage = new Image(helpRegion);
-        // helpY is stageHeight minus I() minus 50. For example, 800 - 100 - 50 = 650.
-        helpY = stageHeight - helpImage.I() - 50;
-        // The image is centred horizontally. For example, a stageWidth of 480 and a W() of 200
+        // helpY is stageHeight minus getHeight() minus 50. For example, 800 - 100 - 50 = 650.
+        helpY = stageHeight - helpImage.getHeight() - 50;
+        // The image is centred horizontally. For example, a stageWidth of 480 and a getWidth() of 200
         // give x = 140.
-        helpImage.I0((stageWidth - helpImage.W()) / 2, helpY);
-        stage.V0(helpImage);
+        helpImage.setPosition((stageWidth - helpImage.getWidth()) / 2, helpY);
+        stage.addActor(helpImage);
 
-        helpFontRegion = atlas.a0("helpfont");
+        helpFontRegion = atlas.findRegion("helpfont");
         helpFontImage = new Image(helpFontRegion);
-        // The text sits 30 below helpY, offset further by its own I().
-        helpFontImage.I0((stageWidth - helpFontImage.W()) / 2, helpY - helpFontImage.I() - 30);
-        stage.V0(helpFontImage);
+        // The text sits 30 below helpY, offset further by its own getHeight().
+        helpFontImage.setPosition((stageWidth - helpFontImage.getWidth()) / 2, helpY - helpFontImage.getHeight() - 30);
+        stage.addActor(helpFontImage);
     }
 
     @Override
     public void render(float delta) {
         // Each frame the screen is cleared to opaque white before the stage draws.
-        com.badlogic.gdx.Gdx.g.glClearColor(1, 1, 1, 1);
-        com.badlogic.gdx.Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        stage.S0();
-        stage.f1();
+        Gdx.gl.glClearColor(1, 1, 1, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        stage.act();
+        stage.draw();
     }
 
     @Override
@@ -82,25 +83,25 @@ public class GameScreen2 implements Screen {
     }
 
     @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void d() {
+    public void resume() {
 
     }
 
     @Override
-    public void o() {
+    public void hide() {
 
     }
 
     @Override
-    public void a() {
-        // The stage is only built in c(), so it may still be null here.
+    public void dispose() {
+        // The stage is only built in show(), so it may still be null here.
         if (stage != null) {
-            stage.a();
+            stage.dispose();
         }
 
     }

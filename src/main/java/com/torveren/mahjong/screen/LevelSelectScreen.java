@@ -2,34 +2,40 @@ package com.torveren.mahjong.screen;
 
 import com.aigame.engine.DisplayConfig;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.q_2;
-import com.badlogic.gdx.l_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.e_2;
-import com.badlogic.gdx.scenes.scene2d.f_2;
-import com.badlogic.gdx.scenes.scene2d.g_2;
-import com.badlogic.gdx.scenes.scene2d.ui.h_2;
-import com.badlogic.gdx.scenes.scene2d.ui.k_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.torveren.mahjong.config.GameConfig;
 import app.game.GameApp;
 import app.util.ActionEffects;
 import app.util.SoundManager;
-import viewport.SizedViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.Gdx;
 
 import java.util.ArrayList;
 
-public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
-	private g_2 stage;
+public class LevelSelectScreen implements Screen, GestureDetector.GestureListener {
+	private Stage stage;
 	private GameApp game;
-	private com.badlogic.gdx.g_2 inputMultiplexer;
-	private com.badlogic.gdx.k_2 preferences;
-	private q_2 atlas;
-	private q_2.b_2 backgroundTexture;
-	private h_2 backgroundImage;
-	private q_2.b_2 levelTexture;
-	private h_2[] levelImages;
+	private InputMultiplexer inputMultiplexer;
+	private Preferences preferences;
+	private TextureAtlas atlas;
+	private TextureAtlas.AtlasRegion backgroundTexture;
+	private Image backgroundImage;
+	private TextureAtlas.AtlasRegion levelTexture;
+	private Image[] levelImages;
 	private float iconWidth;
 	private float iconHeight;
 	private float iconSpacing;
@@ -37,175 +43,175 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 	private float gridStartY;
 	private float gridColumn;
 	private float gridRow;
-	private q_2.b_2 newLevelTexture;
-	private h_2 newLevelImage;
-	private q_2.b_2 lockedTexture;
-	private h_2[] lockedImages;
-	private com.badlogic.gdx.graphics.g2d.b_2 font25;
-	private com.badlogic.gdx.graphics.g2d.freetype.a_2.a_3 fontParameter;
-	private k_2.a_2 labelStyle;
-	private com.badlogic.gdx.graphics.g2d.b_2 numberFont;
-	private k_2.a_2 numberLabelStyle;
-	private k_2 progressLabel;
-	private k_2[] levelNumberLabels;
+	private TextureAtlas.AtlasRegion newLevelTexture;
+	private Image newLevelImage;
+	private TextureAtlas.AtlasRegion lockedTexture;
+	private Image[] lockedImages;
+	private BitmapFont font25;
+	private FreeTypeFontGenerator.FreeTypeFontParameter fontParameter;
+	private Label.LabelStyle labelStyle;
+	private BitmapFont numberFont;
+	private Label.LabelStyle numberLabelStyle;
+	private Label progressLabel;
+	private Label[] levelNumberLabels;
 	private int currentLevel;
-	private q_2.b_2 barFontTexture;
-	private h_2 barFontImage;
-	private q_2.b_2 fullBarTexture;
-	private h_2[] fullBarImages;
+	private TextureAtlas.AtlasRegion barFontTexture;
+	private Image barFontImage;
+	private TextureAtlas.AtlasRegion fullBarTexture;
+	private Image[] fullBarImages;
 	private float barStartX;
-	private q_2.b_2 emptyBarTexture;
-	private h_2[] emptyBarImages;
-	private q_2.b_2 difficultyTexture;
-	private h_2 difficultyImage;
-	private q_2.b_2 leftTexture;
-	private h_2 leftButton;
-	private q_2.b_2 leftUnpressedTexture;
-	private h_2 leftUnpressedButton;
-	private q_2.b_2 rightTexture;
-	private h_2 rightButton;
-	private q_2.b_2 rightUnpressedTexture;
-	private h_2 rightUnpressedButton;
-	private q_2.b_2 starTexture;
-	private h_2[] starImages;
+	private TextureAtlas.AtlasRegion emptyBarTexture;
+	private Image[] emptyBarImages;
+	private TextureAtlas.AtlasRegion difficultyTexture;
+	private Image difficultyImage;
+	private TextureAtlas.AtlasRegion leftTexture;
+	private Image leftButton;
+	private TextureAtlas.AtlasRegion leftUnpressedTexture;
+	private Image leftUnpressedButton;
+	private TextureAtlas.AtlasRegion rightTexture;
+	private Image rightButton;
+	private TextureAtlas.AtlasRegion rightUnpressedTexture;
+	private Image rightUnpressedButton;
+	private TextureAtlas.AtlasRegion starTexture;
+	private Image[] starImages;
 	private int starCount;
 	private float topY;
-	private e_2 levelGroup;
+	private Group levelGroup;
 
 
 
-	public LevelSelectScreen(q_2 atlas, GameApp game) {
+	public LevelSelectScreen(TextureAtlas atlas, GameApp game) {
 		this.game = game;
 		this.atlas=atlas;
 		// Size-25 font for the progress label, generated only from the characters passed here.
-		fontGenerator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(com.badlogic.gdx.e_2.e.a("font/ft40.ttf"));
-		font25 = fontGenerator.t0(25, "0123456789/", false);
-		fontGenerator.a();
-		labelStyle = new k_2.a_2(font25, font25.M0());
-		numberFont =new com.badlogic.gdx.graphics.g2d.b_2(com.badlogic.gdx.e_2.e.a("font/number36.fnt"),com.badlogic.gdx.e_2.e.a("font/number36.png"),false);
-		numberFont.T0().f().V0(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
-		numberLabelStyle = new k_2.a_2(numberFont, numberFont.M0());
+		fontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/ft40.ttf"));
+		font25 = fontGenerator.generateFont(25, "0123456789/", false);
+		fontGenerator.dispose();
+		labelStyle = new Label.LabelStyle(font25, font25.getColor());
+		numberFont =new BitmapFont(Gdx.files.internal("font/number36.fnt"),Gdx.files.internal("font/number36.png"),false);
+		numberFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+		numberLabelStyle = new Label.LabelStyle(numberFont, numberFont.getColor());
 	}
-	private com.badlogic.gdx.graphics.g2d.freetype.a_2 fontGenerator;
+	private FreeTypeFontGenerator fontGenerator;
 
 	/**
-	 * stage is created in c(), so this skips the call if c() never ran.
+	 * stage is created in show(), so this skips the call if show() never ran.
 	 */
 	@Override
-	public void a() {
+	public void dispose() {
 		if(stage!=null) {
-			stage.a();
+			stage.dispose();
 		}
-		font25.a();
-		numberFont.a();
+		font25.dispose();
+		numberFont.dispose();
 	}
 
 	@Override
-	public void c() {
-		inputMultiplexer = new com.badlogic.gdx.g_2();
-		SizedViewport viewport = new SizedViewport(DisplayConfig.width, DisplayConfig.height);
-		stage = new g_2(viewport, game.getSpriteBatch());
-		screenWidth = stage.s1();
-		screenHeight = stage.n1();
+	public void show() {
+		inputMultiplexer = new InputMultiplexer();
+		StretchViewport viewport = new StretchViewport(DisplayConfig.width, DisplayConfig.height);
+		stage = new Stage(viewport, game.getSpriteBatch());
+		screenWidth = stage.getWidth();
+		screenHeight = stage.getHeight();
 		// stage goes into inputMultiplexer before this screen's own handler, so level listeners
-		// are offered each event ahead of the fling check in f().
-		inputMultiplexer.b(stage);
-		inputMultiplexer.b(new com.badlogic.gdx.input.a_2(this));
-		com.badlogic.gdx.e_2.d.g(inputMultiplexer);
-		backgroundTexture = atlas.a0("bg5");
-		backgroundImage = new h_2(backgroundTexture);
-		backgroundImage.I0(0, 0);
-		backgroundImage.U0(screenWidth);
-		backgroundImage.B0(screenHeight);
-		stage.V0(backgroundImage);
-		levelGroup = new e_2();
-		preferences = com.badlogic.gdx.e_2.a.p("config");
+		// are offered each event ahead of the fling check in fling().
+		inputMultiplexer.addProcessor(stage);
+		inputMultiplexer.addProcessor(new GestureDetector(this));
+		Gdx.input.setInputProcessor(inputMultiplexer);
+		backgroundTexture = atlas.findRegion("bg5");
+		backgroundImage = new Image(backgroundTexture);
+		backgroundImage.setPosition(0, 0);
+		backgroundImage.setWidth(screenWidth);
+		backgroundImage.setHeight(screenHeight);
+		stage.addActor(backgroundImage);
+		levelGroup = new Group();
+		preferences = Gdx.app.getPreferences("config");
 		// Each mode has its own picture and its own saved progress key; a missing key starts at
 		// level 1.
 		switch (GameConfig.mode) {
 			case 1:
-				difficultyTexture = atlas.a0("easy");
-				currentLevel =  preferences.d("themeEasy", 1);
+				difficultyTexture = atlas.findRegion("easy");
+				currentLevel =  preferences.getInteger("themeEasy", 1);
 				break;
 			case 2:
-				difficultyTexture = atlas.a0("medium");
-				currentLevel =  preferences.d("themeMedium", 1);
+				difficultyTexture = atlas.findRegion("medium");
+				currentLevel =  preferences.getInteger("themeMedium", 1);
 				break;
 			case 3:
-				difficultyTexture = atlas.a0("hard");
-				currentLevel =  preferences.d("themeHard", 1);
+				difficultyTexture = atlas.findRegion("hard");
+				currentLevel =  preferences.getInteger("themeHard", 1);
 				break;
 			case 4:
-				difficultyTexture = atlas.a0("extreme");
-				currentLevel =  preferences.d("themeExtreme", 1);
+				difficultyTexture = atlas.findRegion("extreme");
+				currentLevel =  preferences.getInteger("themeExtreme", 1);
 				break;
 		}
-		difficultyImage = new h_2(difficultyTexture);
+		difficultyImage = new Image(difficultyTexture);
 		// 20 units of margin below the top edge, under the difficulty picture.
-		topY = screenHeight - difficultyImage.I() - 20;
-		difficultyImage.I0((screenWidth - difficultyImage.W()) / 2, topY);
-		stage.V0(difficultyImage);
+		topY = screenHeight - difficultyImage.getHeight() - 20;
+		difficultyImage.setPosition((screenWidth - difficultyImage.getWidth()) / 2, topY);
+		stage.addActor(difficultyImage);
 		// Restores the page saved when a level was last opened, so returning lands on the same
 		// page.
-		currentPage= preferences.d("leverCurrentPage", 1);
-		leftUnpressedTexture = atlas.a0("leftunpress");
-		leftUnpressedButton = new h_2(leftUnpressedTexture);
-		leftUnpressedButton.I0(50,  topY - 30);
-		stage.V0(leftUnpressedButton);
+		currentPage= preferences.getInteger("leverCurrentPage", 1);
+		leftUnpressedTexture = atlas.findRegion("leftunpress");
+		leftUnpressedButton = new Image(leftUnpressedTexture);
+		leftUnpressedButton.setPosition(50,  topY - 30);
+		stage.addActor(leftUnpressedButton);
 
-		// Same position as leftUnpressedButton; g() switches between the pair according to the
+		// Same position as leftUnpressedButton; render() switches between the pair according to the
 		// page.
-		leftTexture = atlas.a0("left");
-		leftButton = new h_2(leftTexture);
-		leftButton.I0(50,  topY - 30);
-		stage.V0(leftButton);
-		leftButton.r(new f_2() {
+		leftTexture = atlas.findRegion("left");
+		leftButton = new Image(leftTexture);
+		leftButton.setPosition(50,  topY - 30);
+		stage.addActor(leftButton);
+		leftButton.addListener(new InputListener() {
 				 @Override
-				 public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+				 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					 currentPage = 1;
 					 ActionEffects.fadeIn(levelGroup,screenWidth);
-					 return super.i(event, x, y, pointer, button);
+					 return super.touchDown(event, x, y, pointer, button);
 				 }
 			 });
 
-		rightUnpressedTexture = atlas.a0("rightunpress");
-		rightUnpressedButton = new h_2(rightUnpressedTexture);
-		rightUnpressedButton.I0(screenWidth - 50- rightUnpressedButton.W(),  topY - 30);
-		stage.V0(rightUnpressedButton);
+		rightUnpressedTexture = atlas.findRegion("rightunpress");
+		rightUnpressedButton = new Image(rightUnpressedTexture);
+		rightUnpressedButton.setPosition(screenWidth - 50- rightUnpressedButton.getWidth(),  topY - 30);
+		stage.addActor(rightUnpressedButton);
 
-		rightTexture = atlas.a0("right");
-		rightButton = new h_2(rightTexture);
-		rightButton.I0(screenWidth - 50- rightButton.W(),  topY - 30);
-		stage.V0(rightButton);
-		rightButton.r(new f_2() {
+		rightTexture = atlas.findRegion("right");
+		rightButton = new Image(rightTexture);
+		rightButton.setPosition(screenWidth - 50- rightButton.getWidth(),  topY - 30);
+		stage.addActor(rightButton);
+		rightButton.addListener(new InputListener() {
 				 @Override
-				 public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+				 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					 currentPage = 2;
 					 ActionEffects.fadeIn(levelGroup,-screenWidth);
-					 return super.i(event, x, y, pointer, button);
+					 return super.touchDown(event, x, y, pointer, button);
 				 }
 			 });
 
-		barFontTexture = atlas.a0("barfont");
-		barFontImage = new h_2(barFontTexture);
-		barFontImage.I0((screenWidth - barFontImage.W()) / 2 , topY - 40);
-		stage.V0(barFontImage);
+		barFontTexture = atlas.findRegion("barfont");
+		barFontImage = new Image(barFontTexture);
+		barFontImage.setPosition((screenWidth - barFontImage.getWidth()) / 2 , topY - 40);
+		stage.addActor(barFontImage);
 
 		// Pads single digits, e.g. level 7 shows "07 / 50".
 		if (currentLevel < 10) {
-			progressLabel = new k_2("0"+ currentLevel + " / 50", labelStyle);
+			progressLabel = new Label("0"+ currentLevel + " / 50", labelStyle);
 		} else {
-			progressLabel = new k_2(currentLevel + " / 50", labelStyle);
+			progressLabel = new Label(currentLevel + " / 50", labelStyle);
 		}
-		progressLabel.I0((screenWidth - progressLabel.W()) / 2, topY - 40);
-		stage.V0(progressLabel);
+		progressLabel.setPosition((screenWidth - progressLabel.getWidth()) / 2, topY - 40);
+		stage.addActor(progressLabel);
 
-		newLevelTexture = atlas.a0("lvnew");
-		lockedTexture = atlas.a0("lvlocked");
+		newLevelTexture = atlas.findRegion("lvnew");
+		lockedTexture = atlas.findRegion("lvlocked");
 
-		newLevelImage = new h_2(newLevelTexture);
-		iconWidth = newLevelImage.W();
-		iconHeight = newLevelImage.I();
+		newLevelImage = new Image(newLevelTexture);
+		iconWidth = newLevelImage.getWidth();
+		iconHeight = newLevelImage.getHeight();
 		iconSpacing = 20;
 		// Centres five icons with four gaps, e.g. width 480, icon 72, spacing 20 gives (480 - 80 -
 		// 360) / 2 = 20.
@@ -216,18 +222,18 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 		// above use lockedImages at i - currentLevel, so 50 - currentLevel slots are enough. At
 		// level 1 levelImages stays null, yet it is never touched, since no j is below 1.
 		if (currentLevel > 1) {
-			levelTexture = atlas.a0("lv");
+			levelTexture = atlas.findRegion("lv");
 			// At 50 every level counts as finished, so all 50 slots are needed and nothing is
 			// locked.
 			if (currentLevel == 50) {
-				levelImages = new h_2[currentLevel];
+				levelImages = new Image[currentLevel];
 			} else {
-				levelImages = new h_2[currentLevel - 1];
+				levelImages = new Image[currentLevel - 1];
 			}
 		}
-		levelNumberLabels = new k_2[currentLevel];
-		lockedImages = new h_2[50 - currentLevel];
-		starTexture = atlas.a0("star2");
+		levelNumberLabels = new Label[currentLevel];
+		lockedImages = new Image[50 - currentLevel];
+		starTexture = atlas.findRegion("star2");
 
 		// first page: levels 1 to 25
 		for (int i = 0; i < 25; i++) {
@@ -236,49 +242,49 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 			int j = i + 1;
 			if (j < currentLevel || currentLevel == 50) {
 
-				levelImages[i] = new h_2(levelTexture);
-				levelImages[i].I0(gridStartX + (iconSpacing + iconWidth) * gridColumn,
+				levelImages[i] = new Image(levelTexture);
+				levelImages[i].setPosition(gridStartX + (iconSpacing + iconWidth) * gridColumn,
 						gridStartY - (iconSpacing + iconHeight) * gridRow);
-				levelGroup.e1(levelImages[i]);
-				levelImages[i].r(new LevelTouchListener(j));
-				levelNumberLabels[i] = new k_2(j + "", numberLabelStyle);
-				levelNumberLabels[i].I0(gridStartX + (iconSpacing + iconWidth) * gridColumn
-								+ (iconWidth - levelNumberLabels[i].W()) / 2,
+				levelGroup.addActor(levelImages[i]);
+				levelImages[i].addListener(new LevelTouchListener(j));
+				levelNumberLabels[i] = new Label(j + "", numberLabelStyle);
+				levelNumberLabels[i].setPosition(gridStartX + (iconSpacing + iconWidth) * gridColumn
+								+ (iconWidth - levelNumberLabels[i].getWidth()) / 2,
 						gridStartY - (iconSpacing + iconHeight) * gridRow
-								+ (iconHeight - levelNumberLabels[i].I()) / 2 + 10);
-				levelNumberLabels[i].R0(Touchable.disabled);
-				levelGroup.e1(levelNumberLabels[i]);
+								+ (iconHeight - levelNumberLabels[i].getHeight()) / 2 + 10);
+				levelNumberLabels[i].setTouchable(Touchable.disabled);
+				levelGroup.addActor(levelNumberLabels[i]);
 
 			} else if (j == currentLevel  && currentLevel != 50) {
-				newLevelImage.I0( gridStartX + (iconSpacing + iconWidth) * gridColumn,
+				newLevelImage.setPosition( gridStartX + (iconSpacing + iconWidth) * gridColumn,
 						gridStartY - (iconSpacing + iconHeight) * gridRow);
-				levelGroup.e1(newLevelImage);
-				newLevelImage.r(new LevelTouchListener(j));
-				levelNumberLabels[i] = new k_2(j + "", numberLabelStyle);
-				levelNumberLabels[i].I0(gridStartX + (iconSpacing + iconWidth) * gridColumn
-								+ (iconWidth - levelNumberLabels[i]. W()) / 2,
+				levelGroup.addActor(newLevelImage);
+				newLevelImage.addListener(new LevelTouchListener(j));
+				levelNumberLabels[i] = new Label(j + "", numberLabelStyle);
+				levelNumberLabels[i].setPosition(gridStartX + (iconSpacing + iconWidth) * gridColumn
+								+ (iconWidth - levelNumberLabels[i]. getWidth()) / 2,
 						gridStartY - (iconSpacing + iconHeight) * gridRow
-								+ (iconHeight - levelNumberLabels[i]. I()) / 2 + 10);
-				levelNumberLabels[i].R0(Touchable.disabled);
-				levelGroup.e1(levelNumberLabels[i]);
+								+ (iconHeight - levelNumberLabels[i]. getHeight()) / 2 + 10);
+				levelNumberLabels[i].setTouchable(Touchable.disabled);
+				levelGroup.addActor(levelNumberLabels[i]);
 			} else {
-				lockedImages[i - currentLevel] = new h_2(lockedTexture);
-				lockedImages[i - currentLevel].I0(gridStartX + (iconSpacing + iconWidth) * gridColumn,
+				lockedImages[i - currentLevel] = new Image(lockedTexture);
+				lockedImages[i - currentLevel].setPosition(gridStartX + (iconSpacing + iconWidth) * gridColumn,
 						gridStartY - (iconSpacing + iconHeight) * gridRow);
-				levelGroup.e1(lockedImages[i - currentLevel]);
+				levelGroup.addActor(lockedImages[i - currentLevel]);
 			}
 
 			// Stars are stored per mode and level, e.g. "2-17"; an unplayed level reads as 0 and
 			// draws none.
-			starCount = preferences.d((GameConfig.mode + "-" + j), 0);
-			starImages = new h_2[starCount];
+			starCount = preferences.getInteger((GameConfig.mode + "-" + j), 0);
+			starImages = new Image[starCount];
 			for (int l = 0; l < starImages.length; l++) {
-				starImages[l] = new h_2(starTexture);
+				starImages[l] = new Image(starTexture);
 				// Stars sit along the icon's bottom, each one star width plus 1 further right.
-				starImages[l].I0(gridStartX + (iconSpacing + iconWidth) * gridColumn + 2 + (starImages[0].W() + 1) * l,
+				starImages[l].setPosition(gridStartX + (iconSpacing + iconWidth) * gridColumn + 2 + (starImages[0].getWidth() + 1) * l,
 						gridStartY - (iconSpacing + iconHeight) * gridRow + 1);
-				levelGroup.e1(starImages[l]);
-				starImages[l].R0(Touchable.disabled);
+				levelGroup.addActor(starImages[l]);
+				starImages[l].setTouchable(Touchable.disabled);
 			}
 		}
 
@@ -289,129 +295,129 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 			gridRow = i / 5 - 5;
 			int j = i + 1;
 			if (j < currentLevel || currentLevel == 50) {
-				levelImages[i] = new h_2(levelTexture);
-				levelImages[i].I0(screenWidth + gridStartX + (iconSpacing + iconWidth) * gridColumn,
+				levelImages[i] = new Image(levelTexture);
+				levelImages[i].setPosition(screenWidth + gridStartX + (iconSpacing + iconWidth) * gridColumn,
 						gridStartY - (iconSpacing + iconHeight) * gridRow);
-				levelGroup.e1(levelImages[i]);
-				levelImages[i].r(new LevelTouchListener(j));
-				levelNumberLabels[i] = new k_2(j + "", numberLabelStyle);
-				levelNumberLabels[i].I0(screenWidth + gridStartX + (iconSpacing + iconWidth) * gridColumn
-								+ (iconWidth - levelNumberLabels[i]. W()) / 2,
+				levelGroup.addActor(levelImages[i]);
+				levelImages[i].addListener(new LevelTouchListener(j));
+				levelNumberLabels[i] = new Label(j + "", numberLabelStyle);
+				levelNumberLabels[i].setPosition(screenWidth + gridStartX + (iconSpacing + iconWidth) * gridColumn
+								+ (iconWidth - levelNumberLabels[i]. getWidth()) / 2,
 						gridStartY - (iconSpacing + iconHeight) * gridRow
-								+ (iconHeight - levelNumberLabels[i]. I()) / 2 + 10);
-				levelNumberLabels[i].R0(Touchable.disabled);
-				levelGroup.e1(levelNumberLabels[i]);
+								+ (iconHeight - levelNumberLabels[i]. getHeight()) / 2 + 10);
+				levelNumberLabels[i].setTouchable(Touchable.disabled);
+				levelGroup.addActor(levelNumberLabels[i]);
 
 			} else if (j == currentLevel  && currentLevel != 50) {
-				newLevelImage.I0(screenWidth + gridStartX + (iconSpacing + iconWidth) * gridColumn,
+				newLevelImage.setPosition(screenWidth + gridStartX + (iconSpacing + iconWidth) * gridColumn,
 						gridStartY - (iconSpacing + iconHeight) * gridRow);
-				levelGroup.e1(newLevelImage);
-				newLevelImage.r(new LevelTouchListener(j));
-				levelNumberLabels[i] = new k_2(j + "", numberLabelStyle);
-				levelNumberLabels[i].I0(screenWidth + gridStartX + (iconSpacing + iconWidth) * gridColumn +
-								(iconWidth - levelNumberLabels[i]. W()) / 2,
+				levelGroup.addActor(newLevelImage);
+				newLevelImage.addListener(new LevelTouchListener(j));
+				levelNumberLabels[i] = new Label(j + "", numberLabelStyle);
+				levelNumberLabels[i].setPosition(screenWidth + gridStartX + (iconSpacing + iconWidth) * gridColumn +
+								(iconWidth - levelNumberLabels[i]. getWidth()) / 2,
 						gridStartY - (iconSpacing + iconHeight) * gridRow
-								+ (iconHeight - levelNumberLabels[i]. I()) / 2 + 10);
-				levelNumberLabels[i].R0(Touchable.disabled);
-				levelGroup.e1(levelNumberLabels[i]);
+								+ (iconHeight - levelNumberLabels[i]. getHeight()) / 2 + 10);
+				levelNumberLabels[i].setTouchable(Touchable.disabled);
+				levelGroup.addActor(levelNumberLabels[i]);
 			} else {
-				lockedImages[i - currentLevel] = new h_2(lockedTexture);
-				lockedImages[i - currentLevel].I0( screenWidth + gridStartX + (iconSpacing + iconWidth) * gridColumn,
+				lockedImages[i - currentLevel] = new Image(lockedTexture);
+				lockedImages[i - currentLevel].setPosition( screenWidth + gridStartX + (iconSpacing + iconWidth) * gridColumn,
 						gridStartY - (iconSpacing + iconHeight) * gridRow);
-				levelGroup.e1(lockedImages[i - currentLevel]);
+				levelGroup.addActor(lockedImages[i - currentLevel]);
 			}
 
-			starCount = preferences.d((GameConfig.mode + "-" + j), 0);
-			starImages = new h_2[starCount];
+			starCount = preferences.getInteger((GameConfig.mode + "-" + j), 0);
+			starImages = new Image[starCount];
 			for (int l = 0; l < starImages.length; l++) {
-				starImages[l] = new h_2(starTexture);
-				starImages[l].I0(screenWidth + gridStartX + (iconSpacing + iconWidth) * gridColumn + 2 + (starImages[0].W() + 1) * l,
+				starImages[l] = new Image(starTexture);
+				starImages[l].setPosition(screenWidth + gridStartX + (iconSpacing + iconWidth) * gridColumn + 2 + (starImages[0].getWidth() + 1) * l,
 						gridStartY - (iconSpacing + iconHeight) * gridRow + 1);
-				levelGroup.e1(starImages[l]);
-				starImages[l].R0(Touchable.disabled);
+				levelGroup.addActor(starImages[l]);
+				starImages[l].setTouchable(Touchable.disabled);
 			}
 		}
 
-		stage.V0(levelGroup);
+		stage.addActor(levelGroup);
 		// Page 2 shifts the group left by one screen width, bringing the second grid into view.
-		levelGroup.I0( -screenWidth *(currentPage -1), 0);
+		levelGroup.setPosition( -screenWidth *(currentPage -1), 0);
 
-		emptyBarTexture = atlas.a0("barempty");
-		emptyBarImages = new h_2[2];
+		emptyBarTexture = atlas.findRegion("barempty");
+		emptyBarImages = new Image[2];
 		for (int i = 0; i < emptyBarImages.length; i++) {
-			emptyBarImages[i] = new h_2(emptyBarTexture);
+			emptyBarImages[i] = new Image(emptyBarTexture);
 			// The second bar starts one bar width plus 20 to the right of the first.
-			barStartX = screenWidth / 2 - emptyBarImages[0].W() - 30;
-			emptyBarImages[i].I0( barStartX + (emptyBarImages[0].W() + 20) * i,
-					gridStartY - iconSpacing * 5 - iconHeight * 4 - emptyBarImages[0].I());
-			stage.V0(emptyBarImages[i]);
+			barStartX = screenWidth / 2 - emptyBarImages[0].getWidth() - 30;
+			emptyBarImages[i].setPosition( barStartX + (emptyBarImages[0].getWidth() + 20) * i,
+					gridStartY - iconSpacing * 5 - iconHeight * 4 - emptyBarImages[0].getHeight());
+			stage.addActor(emptyBarImages[i]);
 		}
 
-		fullBarTexture = atlas.a0("barfull");
-		fullBarImages = new h_2[2];
+		fullBarTexture = atlas.findRegion("barfull");
+		fullBarImages = new Image[2];
 		for (int i = 0; i < fullBarImages.length; i++) {
-			fullBarImages[i] = new h_2(fullBarTexture);
-			fullBarImages[i].I0( barStartX + (emptyBarImages[0].W() + 20) * i,
-					gridStartY - iconSpacing * 5 - iconHeight * 4 - emptyBarImages[0].I());
-			stage.V0(fullBarImages[i]);
+			fullBarImages[i] = new Image(fullBarTexture);
+			fullBarImages[i].setPosition( barStartX + (emptyBarImages[0].getWidth() + 20) * i,
+					gridStartY - iconSpacing * 5 - iconHeight * 4 - emptyBarImages[0].getHeight());
+			stage.addActor(fullBarImages[i]);
 		}
 		SoundManager.playSound(0);
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 
 	}
 
 	private int currentPage;
 	@Override
-	public void g(float deltaTime) {
-		com.badlogic.gdx.e_2.g.glClearColor(1, 1, 1, 1);
+	public void render(float deltaTime) {
+		Gdx.gl.glClearColor(1, 1, 1, 1);
 		// GL_COLOR_BUFFER_BIT
-		com.badlogic.gdx.e_2.g.glClear(16384);
+		Gdx.gl.glClear(16384);
 		// Page 1 turns on leftUnpressedButton and rightButton and turns off the other two; page 2
 		// does the reverse. The first full bar marks page 1, the second page 2.
 		if (currentPage == 1) {
-			leftUnpressedButton.T0(true);
-			rightButton.T0(true);
-			leftButton.T0(false);
-			rightUnpressedButton.T0(false);
+			leftUnpressedButton.setVisible(true);
+			rightButton.setVisible(true);
+			leftButton.setVisible(false);
+			rightUnpressedButton.setVisible(false);
 			if (fullBarImages[0] != null && fullBarImages[1] != null) {
-				fullBarImages[0].T0(true);
-				fullBarImages[1].T0(false);
+				fullBarImages[0].setVisible(true);
+				fullBarImages[1].setVisible(false);
 			}
 		} else {
-			leftUnpressedButton.T0(false);
-			rightButton.T0(false);
-			leftButton.T0(true);
-			rightUnpressedButton.T0(true);
+			leftUnpressedButton.setVisible(false);
+			rightButton.setVisible(false);
+			leftButton.setVisible(true);
+			rightUnpressedButton.setVisible(true);
 			if (fullBarImages[0] != null && fullBarImages[1] != null) {
-				fullBarImages[0].T0(false);
-				fullBarImages[1].T0(true);
+				fullBarImages[0].setVisible(false);
+				fullBarImages[1].setVisible(true);
 			}
 		}
-		stage.S0();
-		stage.f1();
+		stage.act();
+		stage.draw();
 	}
 
 	@Override
-	public void o() {
+	public void hide() {
 	}
 
 	private float screenWidth;
 	private float screenHeight;
 	@Override
-	public boolean h(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
+	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
 		return false;
 	}
 
 	@Override
-	public boolean f(float velocityX, float velocityY, int button) {
+	public boolean fling(float velocityX, float velocityY, int button) {
 		// Only a fling faster than 30 in the direction of the other page turns it; returning false
 		// leaves the event unconsumed.
 		if (velocityX < -30 && currentPage == 1) {
@@ -425,10 +431,10 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 	}
 
 	/**
-	 * x coordinates of the current press, stored as strings and parsed back in k().
+	 * x coordinates of the current press, stored as strings and parsed back in touchUp().
 	 */
 	private ArrayList<String> touchHistory;
-	public class LevelTouchListener extends f_2 {
+	public class LevelTouchListener extends InputListener {
 		int levelIndex;
 
 		public LevelTouchListener(int levelIndex) {
@@ -436,20 +442,20 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 		}
 
 		@Override
-		public boolean i(InputEvent event, float x, float y, int pointer, int button) {
-			// A fresh list per press, so k() compares only positions of this gesture.
+		public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+			// A fresh list per press, so touchUp() compares only positions of this gesture.
 			touchHistory = new ArrayList<String>();
 			return true;
 		}
 
 		@Override
-		public void j(InputEvent event, float x, float y, int pointer) {
+		public void touchDragged(InputEvent event, float x, float y, int pointer) {
 			touchHistory.add(x + "");
 		}
 
 		// a horizontal drag turns the page, anything else opens the level
 		@Override
-		public void k(InputEvent event, float x, float y, int pointer, int button) {
+		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			// First minus last x above 10 means a drag to the left, which turns page 1 to page 2;
 			// below -10 turns page 2 back. A drag toward the page already shown does nothing. With
 			// no entries, or a shorter drag, the level opens.
@@ -468,9 +474,9 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 					ActionEffects.fadeIn(levelGroup,screenWidth);
 				}
 			} else {
-				// The page is flushed before leaving, so c() can restore it next time.
+				// The page is flushed before leaving, so show() can restore it next time.
 				GameConfig.stage = levelIndex;
-				preferences.i("leverCurrentPage", currentPage);
+				preferences.putInteger("leverCurrentPage", currentPage);
 				preferences.flush();
 				game.setScreen( game.loadingScreen);
 			}
@@ -478,37 +484,37 @@ public class LevelSelectScreen implements l_2, com.badlogic.gdx.input.a_2.c_2 {
 	}
 
 	@Override
-	public boolean j(float deltaX, float deltaY) {
+	public boolean longPress(float deltaX, float deltaY) {
 		return false;
 	}
 
 	@Override
-	public boolean k(float initialDistance, float distance, int count, int button) {
+	public boolean tap(float initialDistance, float distance, int count, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean l(float x, float y) {
+	public boolean zoom(float x, float y) {
 		return false;
 	}
 
 	@Override
-	public boolean m(float x, float y, float deltaX, float deltaY) {
+	public boolean pan(float x, float y, float deltaX, float deltaY) {
 		return false;
 	}
 
 	@Override
-	public boolean i(float x, float y, int pointer, int button) {
+	public boolean touchDown(float x, float y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean n(float x, float y, int pointer, int button) {
+	public boolean panStop(float x, float y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public void e(int width, int height) {
+	public void resize(int width, int height) {
 
 	}
 }

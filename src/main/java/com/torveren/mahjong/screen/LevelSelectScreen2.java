@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.torveren.mahjong.config.GameConfig;
 
-import viewport.SizedViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import app.game.GameApp;
 import app.util.ActionEffects;
 
@@ -46,14 +46,14 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 	private Stage stage;
 	private InputMultiplexer inputMultiplexer;
 
-	private TextureAtlas.b_2 backgroundTexture;
+	private TextureAtlas.AtlasRegion backgroundTexture;
 	private Image backgroundImage;
 
-	private TextureAtlas.b_2 selectLvTexture;
+	private TextureAtlas.AtlasRegion selectLvTexture;
 	private Image selectLvImage;
 
 	private Group pageGroup;
-	private TextureAtlas.b_2[] levelTextures;
+	private TextureAtlas.AtlasRegion[] levelTextures;
 	private Image[] levelImages;
 	private float levelImageWidth;
 	private float levelStartX;
@@ -61,14 +61,14 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 	private int currentPage;
 	private float pageStep;
 
-	private TextureAtlas.b_2 barEmptyTexture;
+	private TextureAtlas.AtlasRegion barEmptyTexture;
 	private Image[] barEmptyImages;
 	private float barStartX;
 
-	private TextureAtlas.b_2 barFullTexture;
+	private TextureAtlas.AtlasRegion barFullTexture;
 	private Image[] barFullImages;
 
-	private FreeTypeFontGenerator.a_3 fontParameter;
+	private FreeTypeFontGenerator.FreeTypeFontParameter fontParameter;
 
 	private float stageWidth;
 	private float stageHeight;
@@ -80,59 +80,59 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 		this.assets = assets;
 
 		// The glyph list covers the digits and slash used by the "NN / 50" progress labels. It is
-		// built once per instance, not on every c() call.
+		// built once per instance, not on every show() call.
 		fontGenerator = new FreeTypeFontGenerator(
-				Gdx.e.a("font/ft40.ttf"));
-		themeFont = fontGenerator.t0(25, "0123456789/",
+				Gdx.files.internal("font/ft40.ttf"));
+		themeFont = fontGenerator.generateFont(25, "0123456789/",
 				false);
-		fontGenerator.a();
+		fontGenerator.dispose();
 		themeLabelStyle = new Label.LabelStyle(themeFont,
-				themeFont.M0());
+				themeFont.getColor());
 	}
 
 	@Override
-	public void o() {
+	public void hide() {
 	}
 
 	@Override
-	public void a() {
+	public void dispose() {
 
 		if (stage != null) {
-			stage.a();
+			stage.dispose();
 		}
-		themeFont.a();
+		themeFont.dispose();
 	}
 
 	@Override
-	public void c() {
+	public void show() {
 
-		SizedViewport viewport = new SizedViewport(DisplayConfig.width,
+		StretchViewport viewport = new StretchViewport(DisplayConfig.width,
 				DisplayConfig.height);
 		stage = new Stage(viewport, game.getSpriteBatch());
 
-		stageWidth = stage.s1();
-		stageHeight = stage.n1();
+		stageWidth = stage.getWidth();
+		stageHeight = stage.getHeight();
 
 		// The stage is added before the GestureDetector, so it is offered each input event first.
 		inputMultiplexer = new InputMultiplexer();
-		inputMultiplexer.b(stage);
-		inputMultiplexer.b(new GestureDetector(this));
-		Gdx.d.g(inputMultiplexer);
+		inputMultiplexer.addProcessor(stage);
+		inputMultiplexer.addProcessor(new GestureDetector(this));
+		Gdx.input.setInputProcessor(inputMultiplexer);
 
 		// Background image
-		backgroundTexture = assets.a0("bg2");
+		backgroundTexture = assets.findRegion("bg2");
 		backgroundImage = new Image(backgroundTexture);
 
-		backgroundImage.I0(0, 0);
-		backgroundImage.U0(stageWidth);
-		backgroundImage.B0(stageHeight);
+		backgroundImage.setPosition(0, 0);
+		backgroundImage.setWidth(stageWidth);
+		backgroundImage.setHeight(stageHeight);
 
-		stage.V0(backgroundImage);
+		stage.addActor(backgroundImage);
 
-		prefs = Gdx.a.p("config");
+		prefs = Gdx.app.getPreferences("config");
 		// Values below 10 are zero-padded: 7 gives "07 / 50", 12 gives "12 / 50". A missing key
 		// shows "01 / 50".
-		int easyPage = prefs.d("themeEasy", 1);
+		int easyPage = prefs.getInteger("themeEasy", 1);
 		if (easyPage < 10) {
 			easyLabel = new Label("0" + easyPage + " / 50",
 					themeLabelStyle);
@@ -140,7 +140,7 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 			easyLabel = new Label(easyPage + " / 50",
 					themeLabelStyle);
 		}
-		int mediumPage = prefs.d("themeMedium", 1);
+		int mediumPage = prefs.getInteger("themeMedium", 1);
 		if (mediumPage < 10) {
 			mediumLabel = new Label("0" + mediumPage + " / 50",
 					themeLabelStyle);
@@ -148,7 +148,7 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 			mediumLabel = new Label(mediumPage + " / 50",
 					themeLabelStyle);
 		}
-		int hardPage = prefs.d("themeHard", 1);
+		int hardPage = prefs.getInteger("themeHard", 1);
 		if (hardPage < 10) {
 			hardLabel = new Label("0" + hardPage + " / 50",
 					themeLabelStyle);
@@ -156,7 +156,7 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 			hardLabel = new Label(hardPage + " / 50",
 					themeLabelStyle);
 		}
-		int extremePage = prefs.d("themeExtreme", 1);
+		int extremePage = prefs.getInteger("themeExtreme", 1);
 		if (extremePage < 10) {
 			extremeLabel = new Label("0" + extremePage + " / 50",
 					themeLabelStyle);
@@ -165,18 +165,18 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 					themeLabelStyle);
 		}
 
-		// This must stay in 1..4. g() indexes barFullImages[currentPage - 1], and the group offset
+		// This must stay in 1..4. render() indexes barFullImages[currentPage - 1], and the group offset
 		// below is derived from it.
-		currentPage = prefs.d("themeCurrentPage",
+		currentPage = prefs.getInteger("themeCurrentPage",
 				1);
 
 		pageGroup = new Group();
 
 		// Level images
-		levelTextures = new TextureAtlas.b_2[4];
+		levelTextures = new TextureAtlas.AtlasRegion[4];
 		levelImages = new Image[4];
 		for (int i = 0; i < levelTextures.length; i++) {
-			levelTextures[i] = assets.a0("lv" + (i + 1));
+			levelTextures[i] = assets.findRegion("lv" + (i + 1));
 			levelImages[i] = new Image(levelTextures[i]);
 
 			// Layout comes from the first image only, so all lv images are assumed to be the same
@@ -184,103 +184,103 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 			// 480 - 90 - 30 = 360. The next image then starts at 450, leaving 30 px of it at the
 			// right edge.
 			if (i == 0) {
-				levelImageWidth = levelImages[0].W();
-				levelY = (stageHeight - levelImages[0].I()) / 2;
+				levelImageWidth = levelImages[0].getWidth();
+				levelY = (stageHeight - levelImages[0].getHeight()) / 2;
 				levelStartX = (stageWidth - levelImageWidth) / 2;
 				pageStep = stageWidth - levelStartX - 30;
 			}
 
-			levelImages[i].I0(levelStartX + pageStep * i, levelY);
+			levelImages[i].setPosition(levelStartX + pageStep * i, levelY);
 
 			// Level numbers are 1-based and become GameConfig.mode when tapped.
-			levelImages[i].r(new LevelPageListener(i + 1));
+			levelImages[i].addListener(new LevelPageListener(i + 1));
 
-			pageGroup.e1(levelImages[i]);
+			pageGroup.addActor(levelImages[i]);
 
 		}
 
 		// Labels
-		easyLabel.I0((stageWidth - easyLabel.W()) / 2, levelY + 45);
-		mediumLabel.I0((stageWidth - mediumLabel.W()) / 2 + pageStep, levelY
+		easyLabel.setPosition((stageWidth - easyLabel.getWidth()) / 2, levelY + 45);
+		mediumLabel.setPosition((stageWidth - mediumLabel.getWidth()) / 2 + pageStep, levelY
 				+ 45);
-		hardLabel.I0((stageWidth - hardLabel.W()) / 2 + pageStep * 2, levelY
+		hardLabel.setPosition((stageWidth - hardLabel.getWidth()) / 2 + pageStep * 2, levelY
 				+ 45);
-		extremeLabel.I0((stageWidth - extremeLabel.W()) / 2 + pageStep * 3,
+		extremeLabel.setPosition((stageWidth - extremeLabel.getWidth()) / 2 + pageStep * 3,
 				levelY + 45);
 
-		pageGroup.e1(easyLabel);
-		pageGroup.e1(mediumLabel);
-		pageGroup.e1(hardLabel);
-		pageGroup.e1(extremeLabel);
+		pageGroup.addActor(easyLabel);
+		pageGroup.addActor(mediumLabel);
+		pageGroup.addActor(hardLabel);
+		pageGroup.addActor(extremeLabel);
 
-		stage.V0(pageGroup);
+		stage.addActor(pageGroup);
 
 		// The group shifts left one pageStep per page past the first; page 3 gives -2 * pageStep.
-		pageGroup.I0(-pageStep * (currentPage - 1), 0);
+		pageGroup.setPosition(-pageStep * (currentPage - 1), 0);
 
-		selectLvTexture = assets.a0("selectlv");
+		selectLvTexture = assets.findRegion("selectlv");
 		selectLvImage = new Image(selectLvTexture);
-		selectLvImage.I0((stageWidth - selectLvImage.W()) / 2, levelY
-				+ levelImages[0].I() + 100);
-		stage.V0(selectLvImage);
+		selectLvImage.setPosition((stageWidth - selectLvImage.getWidth()) / 2, levelY
+				+ levelImages[0].getHeight() + 100);
+		stage.addActor(selectLvImage);
 
-		barEmptyTexture = assets.a0("barempty");
+		barEmptyTexture = assets.findRegion("barempty");
 		barEmptyImages = new Image[4];
 		for (int i = 0; i < barEmptyImages.length; i++) {
 			barEmptyImages[i] = new Image(barEmptyTexture);
 			// Four bars of width w with 20 px gaps span 4w + 60, so starting at centre - 2w - 30
 			// centres the row.
-			barStartX = stageWidth / 2 - barEmptyImages[0].W() * 2 - 30;
+			barStartX = stageWidth / 2 - barEmptyImages[0].getWidth() * 2 - 30;
 
-			barEmptyImages[i].I0(barStartX + (barEmptyImages[0].W() + 20) * i,
+			barEmptyImages[i].setPosition(barStartX + (barEmptyImages[0].getWidth() + 20) * i,
 					levelY - 100);
-			stage.V0(barEmptyImages[i]);
+			stage.addActor(barEmptyImages[i]);
 		}
 
-		barFullTexture = assets.a0("barfull");
+		barFullTexture = assets.findRegion("barfull");
 		barFullImages = new Image[4];
 		for (int i = 0; i < barFullImages.length; i++) {
 			barFullImages[i] = new Image(barFullTexture);
-			// Full bars sit exactly over the empty ones; g() enables only the one for the current
+			// Full bars sit exactly over the empty ones; render() enables only the one for the current
 			// page.
-			barFullImages[i].I0(barStartX + (barEmptyImages[0].W() + 20) * i,
+			barFullImages[i].setPosition(barStartX + (barEmptyImages[0].getWidth() + 20) * i,
 					levelY - 100);
-			stage.V0(barFullImages[i]);
+			stage.addActor(barFullImages[i]);
 		}
 	}
 
 	@Override
-	public void g(float delta) {
+	public void render(float delta) {
 
 		// 16384 = GL_COLOR_BUFFER_BIT
-		Gdx.g.glClearColor(1, 1, 1, 1);
-		Gdx.g.glClear(16384);
+		Gdx.gl.glClearColor(1, 1, 1, 1);
+		Gdx.gl.glClear(16384);
 
 		for (int i = 0; i < barFullImages.length; i++) {
 			if (barFullImages[i] != null)
-				barFullImages[i].T0(false);
+				barFullImages[i].setVisible(false);
 		}
 
 		// This relies on currentPage staying within 1..4.
 		if (barFullImages[currentPage - 1] != null)
-			barFullImages[currentPage - 1].T0(true);
+			barFullImages[currentPage - 1].setVisible(true);
 		// Update state
-		stage.S0();
+		stage.act();
 
 		// Draw
-		stage.f1();
+		stage.draw();
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 	}
 
 	@Override
-	public void e(int width, int height) {
+	public void resize(int width, int height) {
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 	}
 
 	public class LevelPageListener extends InputListener {
@@ -293,7 +293,7 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 		}
 
 		@Override
-		public boolean i(InputEvent event, float x, float y,
+		public boolean touchDown(InputEvent event, float x, float y,
 				int pointer, int button) {
 			// save touch positions for judging interaction
 			touchXPositions = new ArrayList<String>();
@@ -301,14 +301,14 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 		}
 
 		@Override
-		public void j(InputEvent event, float x, float y,
+		public void touchDragged(InputEvent event, float x, float y,
 				int pointer) {
 			// save touch positions for judging interaction
 			touchXPositions.add(x + "");
 		}
 
 		@Override
-		public void k(InputEvent event, float x, float y,
+		public void touchUp(InputEvent event, float x, float y,
 				int pointer, int button) {
 
 			// Comparison is first minus last x. Example: 200 then 150 gives 50 > 10, which means
@@ -337,8 +337,8 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 				// this level. The page is saved, "leverCurrentPage" is reset to 1, and flush
 				// persists both before leaving.
 				GameConfig.mode = levelNumber;
-				prefs.i("themeCurrentPage", currentPage);
-				prefs.i("leverCurrentPage", 1);
+				prefs.putInteger("themeCurrentPage", currentPage);
+				prefs.putInteger("leverCurrentPage", 1);
 				prefs.flush();
 				game.setScreen(game.resultScreen);
 			}
@@ -347,7 +347,7 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 	}
 
 	@Override
-	public boolean f(float x, float y, int pointer) {
+	public boolean fling(float x, float y, int pointer) {
 
 		// x below -30 advances a page and above 30 goes back. Values within ±30, or moves past
 		// pages 1 or 4, change nothing. It always returns false.
@@ -397,38 +397,38 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 	}
 
 	@Override
-	public boolean j(float x, float y) {
+	public boolean longPress(float x, float y) {
 		return false;
 	}
 
 	@Override
-	public boolean n(float x, float y, int pointer, int button) {
+	public boolean panStop(float x, float y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean i(float x, float y, int pointer, int button) {
+	public boolean touchDown(float x, float y, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean m(float initialX, float initialY, float x, float y) {
+	public boolean pan(float initialX, float initialY, float x, float y) {
 		return false;
 	}
 
 	@Override
-	public boolean l(float x, float y) {
+	public boolean zoom(float x, float y) {
 		return false;
 	}
 
 	@Override
-	public boolean h(Vector2 initialPointer1, Vector2 initialPointer2,
+	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
 			Vector2 pointer1, Vector2 pointer2) {
 		return false;
 	}
 
 	@Override
-	public boolean k(float x, float y, int pointer, int button) {
+	public boolean tap(float x, float y, int pointer, int button) {
 		return false;
 	}
 

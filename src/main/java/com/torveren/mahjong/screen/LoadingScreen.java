@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Timer;
 import com.aigame.engine.DisplayConfig;
 import app.game.GameApp;
-import viewport.SizedViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Shows a loading image until the assets are loaded and the tick count has reached tickLimit. It
@@ -37,7 +37,7 @@ public class LoadingScreen implements Screen {
     private boolean transitionPending = true;
     public LoadingScreen(GameApp sm) {
         this.screenManager = sm;
-        // Sounds are requested and the timer is created in the constructor, before c() runs, so
+        // Sounds are requested and the timer is created in the constructor, before show() runs, so
         // ticks start counting right away.
         this.screenManager.loadSounds();
         startTimer();
@@ -46,7 +46,7 @@ public class LoadingScreen implements Screen {
     // counts one tick per second; ready once tickLimit is reached
     private void startTimer() {
         loadTimer = new Timer();
-        loadTimer.j(new Timer.Task() {
+        loadTimer.scheduleTask(new Timer.Task() {
 
             @Override
             public void run() {
@@ -62,30 +62,30 @@ public class LoadingScreen implements Screen {
     }
 
     @Override
-    public void a() {
-        if (stage != null) stage.a();
+    public void dispose() {
+        if (stage != null) stage.dispose();
         // loadTimer is guarded the same way as stage.
-        if (loadTimer != null) loadTimer.a();
-        if (menuBgTexture != null) menuBgTexture.a();
-        if (loadingTexture != null) loadingTexture.a();
+        if (loadTimer != null) loadTimer.clear();
+        if (menuBgTexture != null) menuBgTexture.dispose();
+        if (loadingTexture != null) loadingTexture.dispose();
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     @Override
     public void render(float delta) {
         // clear screen
-        Gdx.g.glClearColor(1, 1, 1, 1);
-        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(1, 1, 1, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // update and draw
-        stage.S0();
-        stage.f1();
+        stage.act();
+        stage.draw();
         // transitionPending makes the switch happen once, even though render keeps running.
         if (transitionPending) {
             if (screenManager.isAssetsLoaded() && ready) {
-                loadTimer.m();
+                loadTimer.stop();
                 transitionPending = false;
                 screenManager.setScreen(screenManager.tableScreen);
             }
@@ -98,7 +98,7 @@ public class LoadingScreen implements Screen {
     }
 
     @Override
-    public void d() {
+    public void resume() {
 
     }
 
@@ -108,57 +108,57 @@ public class LoadingScreen implements Screen {
     }
 
     @Override
-    public void c() {
+    public void show() {
         // create stage and set it as input processor
-        SizedViewport viewport =new SizedViewport(DisplayConfig.width, DisplayConfig.height);
+        StretchViewport viewport =new StretchViewport(DisplayConfig.width, DisplayConfig.height);
         stage = new Stage(viewport, screenManager.getSpriteBatch());
-        stageWidth = stage.s1();
-        stageHeight = stage.n1();
-        Gdx.d.g(stage);
-        menuBgTexture = new Texture(Gdx.e.a("imgs/menu_bg.jpg"));
-        loadingTexture = new Texture(Gdx.e.a("imgs/loading.png"));
+        stageWidth = stage.getWidth();
+        stageHeight = stage.getHeight();
+        Gdx.input.setInputProcessor(stage);
+        menuBgTexture = new Texture(Gdx.files.internal("imgs/menu_bg.jpg"));
+        loadingTexture = new Texture(Gdx.files.internal("imgs/loading.png"));
         menuBgImage = new Image(menuBgTexture);
         loadingImage = new Image(loadingTexture);
-        menuBgImage.I0(0, 0);
-        menuBgImage.U0(stageWidth);
-        menuBgImage.B0(stageHeight);
-        stage.V0(menuBgImage);
-        loadingWidth = loadingImage.W();
-        loadingHeight = loadingImage.I();
-        // The first value is the horizontal centre and the second the vertical one, passed to I0
+        menuBgImage.setPosition(0, 0);
+        menuBgImage.setWidth(stageWidth);
+        menuBgImage.setHeight(stageHeight);
+        stage.addActor(menuBgImage);
+        loadingWidth = loadingImage.getWidth();
+        loadingHeight = loadingImage.getHeight();
+        // The first value is the horizontal centre and the second the vertical one, passed to setPosition
         // in that order. Example: 480 wide, 200-wide image gives 140.
         loadingY = ((stageWidth - loadingWidth) / 2);
         loadingX = ((stageHeight - loadingHeight) / 2);
-        loadingImage.I0(loadingY, loadingX);
-        stage.V0(loadingImage);
-        loadTimer.l();
+        loadingImage.setPosition(loadingY, loadingX);
+        stage.addActor(loadingImage);
+        loadTimer.start();
 
-        prefs = Gdx.a.p("config");
+        prefs = Gdx.app.getPreferences("config");
         // Each theme key is written as 1 only when it is absent or 0. Any other stored value is
         // left untouched. Every write is flushed at once.
-        int themeUnlocked = prefs.d("themeEasy", 0);
+        int themeUnlocked = prefs.getInteger("themeEasy", 0);
         if (themeUnlocked == 0) {
-            prefs.i("themeEasy", 1);
+            prefs.putInteger("themeEasy", 1);
             prefs.flush();
         }
-        themeUnlocked = prefs.d("themeMedium", 0);
+        themeUnlocked = prefs.getInteger("themeMedium", 0);
         if (themeUnlocked == 0) {
-            prefs.i("themeMedium", 1);
+            prefs.putInteger("themeMedium", 1);
             prefs.flush();
         }
-        themeUnlocked = prefs.d("themeHard", 0);
+        themeUnlocked = prefs.getInteger("themeHard", 0);
         if (themeUnlocked == 0) {
-            prefs.i("themeHard", 1);
+            prefs.putInteger("themeHard", 1);
             prefs.flush();
         }
-        themeUnlocked = prefs.d("themeExtreme", 0);
+        themeUnlocked = prefs.getInteger("themeExtreme", 0);
         if (themeUnlocked == 0) {
-            prefs.i("themeExtreme", 1);
+            prefs.putInteger("themeExtreme", 1);
             prefs.flush();
         }
     }
 
     @Override
-    public void o() {
+    public void hide() {
     }
 }

@@ -15,11 +15,11 @@ import com.torveren.mahjong.MainActivity;
 import com.torveren.mahjong.config.GameConfig;
 import app.game.GameApp;
 import app.util.SoundManager;
-import viewport.SizedViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Main menu with background, title, play, setting and help buttons, all placed relative to the
- * stage size. Every field except atlas, screenManager and activity is assigned only in c().
+ * stage size. Every field except atlas, screenManager and activity is assigned only in show().
  */
 public class MainMenuScreen implements Screen {
     //imgs
@@ -55,29 +55,29 @@ public class MainMenuScreen implements Screen {
     }
 
     @Override
-    public void a() {
-        // The stage is only created in c(), so it is still null if this runs first; the guard
+    public void dispose() {
+        // The stage is only created in show(), so it is still null if this runs first; the guard
         // skips it.
-        if (stage != null) stage.a();
+        if (stage != null) stage.dispose();
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     @Override
     public void render(float delta) {
         // clear screen
-        Gdx.g.glClearColor(1, 1, 1, 1);
-        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(1, 1, 1, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // update and draw
-        stage.S0();
-        stage.f1();
+        stage.act();
+        stage.draw();
 
     }
 
     @Override
-    public void d() {
+    public void resume() {
 
     }
 
@@ -87,110 +87,110 @@ public class MainMenuScreen implements Screen {
     }
 
     @Override
-    public void c() {
+    public void show() {
         // The play listener writes through prefs, so it is assigned here before that listener is
         // attached.
-        prefs = Gdx.a.p("config");
+        prefs = Gdx.app.getPreferences("config");
         // create stage and set it as input processor
-        SizedViewport viewport =new SizedViewport(DisplayConfig.width, DisplayConfig.height);
+        StretchViewport viewport =new StretchViewport(DisplayConfig.width, DisplayConfig.height);
         // The stage must exist before its size is read below, because every position on this
         // screen is derived from stageWidth and stageHeight.
         stage = new Stage(viewport, screenManager.getSpriteBatch());
 
-        stageWidth = stage.s1();
-        stageHeight = stage.n1();
-        Gdx.d.g(stage);
+        stageWidth = stage.getWidth();
+        stageHeight = stage.getHeight();
+        Gdx.input.setInputProcessor(stage);
 
-        bgRegion = this.atlas.a0("bg3");
+        bgRegion = this.atlas.findRegion("bg3");
         bgImage = new Image(bgRegion);
-        bgImage.I0(0, 0);
-        bgImage.U0(stageWidth);
-        bgImage.B0(stageHeight);
-        stage.V0(bgImage);
+        bgImage.setPosition(0, 0);
+        bgImage.setWidth(stageWidth);
+        bgImage.setHeight(stageHeight);
+        stage.addActor(bgImage);
 
-        playRegion = this.atlas.a0("play");
+        playRegion = this.atlas.findRegion("play");
         playImage = new Image(playRegion);
-        playWidth = playImage.W();
-        playHeight = playImage.I();
+        playWidth = playImage.getWidth();
+        playHeight = playImage.getHeight();
         // Play is centred vertically, then lowered by 50. Example: stage 800 high, button 100 high
         // gives (800 - 100) / 2 - 50 = 300.
         playY = (stageHeight - playHeight) / 2 - 50;
-        playImage.I0(((stageWidth - playWidth) / 2), playY);
-        stage.V0(playImage);
-        playImage.r(new InputListener(){
+        playImage.setPosition(((stageWidth - playWidth) / 2), playY);
+        stage.addActor(playImage);
+        playImage.addListener(new InputListener(){
             @Override
-            public boolean i(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundManager.playSound(1);
                 // themeCurrentPage is reset to 1 and flushed before the screen changes.
-                prefs.i("themeCurrentPage", 1);
+                prefs.putInteger("themeCurrentPage", 1);
                 prefs.flush();
                 AdStatBase.logEvent(GameConfig.activity);
                 screenManager.setScreen(screenManager.settingScreen);
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
-        titleRegion = this.atlas.a0("tittle");
+        titleRegion = this.atlas.findRegion("tittle");
         titleImage = new Image(titleRegion);
         // (stageHeight + playHeight) / 2 is the top of an unlowered, centred play button. Example:
         // 800 and 100 give 450 - 20 = 430, which is 30 above the play button's real top at 400.
-        titleImage.I0(((stageWidth - titleImage.W()) / 2), (stageHeight + playHeight) / 2 - 20);
-        stage.V0(titleImage);
+        titleImage.setPosition(((stageWidth - titleImage.getWidth()) / 2), (stageHeight + playHeight) / 2 - 20);
+        stage.addActor(titleImage);
 
         // the "more" button is set up but not added to the stage
-        moreRegion = this.atlas.a0("more");
+        moreRegion = this.atlas.findRegion("more");
         moreImage = new Image(moreRegion);
         // The setting and help buttons share this row, which sits 30 below the play button and is
         // offset by the more image's height.
-        moreY = playY - moreImage.I() - 30;
-        moreImage.I0((stageWidth - moreImage.W() - 30), moreY);
-        moreImage.r(new InputListener(){
+        moreY = playY - moreImage.getHeight() - 30;
+        moreImage.setPosition((stageWidth - moreImage.getWidth() - 30), moreY);
+        moreImage.addListener(new InputListener(){
             @Override
-            public boolean i(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundManager.playSound(1);
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
-        settingRegion = this.atlas.a0("setting");
+        settingRegion = this.atlas.findRegion("setting");
         settingImage = new Image(settingRegion);
-        settingImage.I0((stageWidth - settingImage.W() - 30), moreY);
-        stage.V0(settingImage);
-        settingImage.r(new InputListener(){
+        settingImage.setPosition((stageWidth - settingImage.getWidth() - 30), moreY);
+        stage.addActor(settingImage);
+        settingImage.addListener(new InputListener(){
             @Override
-            public boolean i(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundManager.playSound(1);
                 screenManager.setScreen(screenManager.menuScreen);
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
-        helpRegion = this.atlas.a0("helpbt");
+        helpRegion = this.atlas.findRegion("helpbt");
         helpImage = new Image(helpRegion);
         // Help sits left of setting. Its right edge is at stageWidth - setting width - 50, which
         // leaves 20 between it and setting's left edge.
-        helpImage.I0((stageWidth - settingImage.W() - helpImage.W() - 50), moreY);
-        stage.V0(helpImage);
-        helpImage.r(new InputListener(){
+        helpImage.setPosition((stageWidth - settingImage.getWidth() - helpImage.getWidth() - 50), moreY);
+        stage.addActor(helpImage);
+        helpImage.addListener(new InputListener(){
             @Override
-            public boolean i(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundManager.playSound(1);
                 screenManager.setScreen(screenManager.helpScreen);
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
 
         SoundManager.playSound(0);
 
-        backRegion = this.atlas.a0("back");
+        backRegion = this.atlas.findRegion("back");
         backImage = new Image(backRegion);
         // Only the back image's height is used here. It becomes GameConfig.heightScale.
-        GameConfig.heightScale = backImage.I();
+        GameConfig.heightScale = backImage.getHeight();
     }
 
     @Override
-    public void o() {
+    public void hide() {
     }
 
 }

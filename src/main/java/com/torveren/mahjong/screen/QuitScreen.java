@@ -13,7 +13,7 @@ import com.aigame.engine.DisplayConfig;
 import com.torveren.mahjong.MainActivity;
 import app.game.GameApp;
 import app.util.SoundManager;
-import viewport.SizedViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Quit confirmation screen. The no, more and yes buttons share the row at y = 100.
@@ -42,28 +42,28 @@ public class QuitScreen implements Screen {
     }
 
     @Override
-    public void a() {
-        // The stage is only created in c(), so the guard covers a call made before c().
-        if (stage != null) stage.a();
+    public void dispose() {
+        // The stage is only created in show(), so the guard covers a call made before show().
+        if (stage != null) stage.dispose();
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     @Override
     public void render(float delta) {
         // clear screen
-        Gdx.g.glClearColor(1, 1, 1, 1);
-        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(1, 1, 1, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // update and draw
-        stage.S0();
-        stage.f1();
+        stage.act();
+        stage.draw();
 
     }
 
     @Override
-    public void d() {
+    public void resume() {
 
     }
 
@@ -73,76 +73,76 @@ public class QuitScreen implements Screen {
     }
 
     @Override
-    public void c() {
+    public void show() {
         // create stage and set it as input processor
-        SizedViewport viewport =new SizedViewport(DisplayConfig.width, DisplayConfig.height);
+        StretchViewport viewport =new StretchViewport(DisplayConfig.width, DisplayConfig.height);
         stage = new Stage(viewport, screenManager.getSpriteBatch());
 
-        stageWidth = stage.s1();
-        stageHeight = stage.n1();
-        Gdx.d.g(stage);
+        stageWidth = stage.getWidth();
+        stageHeight = stage.getHeight();
+        Gdx.input.setInputProcessor(stage);
 
-        bgRegion = this.atlas.a0("bg2");
+        bgRegion = this.atlas.findRegion("bg2");
         bgImage = new Image(bgRegion);
-        bgImage.I0(0, 0);
-        bgImage.U0(stageWidth);
-        bgImage.B0(stageHeight);
-        stage.V0(bgImage);
+        bgImage.setPosition(0, 0);
+        bgImage.setWidth(stageWidth);
+        bgImage.setHeight(stageHeight);
+        stage.addActor(bgImage);
 
-        quitRegion = this.atlas.a0("quitgame");
+        quitRegion = this.atlas.findRegion("quitgame");
         quitImage = new Image(quitRegion);
         // The title is centred horizontally, with its top edge 30 below the top of the stage.
-        quitImage.I0(((stageWidth - quitImage.W()) / 2), stageHeight - quitImage.I() - 30);
-        stage.V0(quitImage);
+        quitImage.setPosition(((stageWidth - quitImage.getWidth()) / 2), stageHeight - quitImage.getHeight() - 30);
+        stage.addActor(quitImage);
 
-        quitNoRegion = this.atlas.a0("quitno");
+        quitNoRegion = this.atlas.findRegion("quitno");
         quitNoImage = new Image(quitNoRegion);
         // No sits 10 from the left edge. Yes is mirrored 10 from the right edge, and more is
         // centred between them.
-        quitNoImage.I0(10, 100);
-        stage.V0(quitNoImage);
-        quitNoImage.r(new InputListener(){
+        quitNoImage.setPosition(10, 100);
+        stage.addActor(quitNoImage);
+        quitNoImage.addListener(new InputListener(){
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundManager.playSound(1);
                 // No does not close anything. It hands off to activity.scheduleReset().
                 activity.scheduleReset();
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
-        moreRegion = this.atlas.a0("more");
+        moreRegion = this.atlas.findRegion("more");
         moreImage = new Image(moreRegion);
-        moreImage.I0((stageWidth - moreImage.W()) / 2, 100);
-        stage.V0(moreImage);
-        moreImage.r(new InputListener(){
+        moreImage.setPosition((stageWidth - moreImage.getWidth()) / 2, 100);
+        stage.addActor(moreImage);
+        moreImage.addListener(new InputListener(){
             @Override
-            public boolean i(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundManager.playSound(1);
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
-        quitYesRegion = this.atlas.a0("quityes");
+        quitYesRegion = this.atlas.findRegion("quityes");
         quitYesImage = new Image(quitYesRegion);
-        quitYesImage.I0((stageWidth - quitYesImage.W() - 10), 100);
-        stage.V0(quitYesImage);
-        quitYesImage.r(new InputListener(){
+        quitYesImage.setPosition((stageWidth - quitYesImage.getWidth() - 10), 100);
+        stage.addActor(quitYesImage);
+        quitYesImage.addListener(new InputListener(){
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // This class keeps no prefs field, so the preferences are fetched here.
                 // daygamecomplete is set to 0 and flushed before finish() is called.
-                Preferences prefs = Gdx.a.p("config");
-                prefs.i("daygamecomplete", 0);
+                Preferences prefs = Gdx.app.getPreferences("config");
+                prefs.putInteger("daygamecomplete", 0);
                 prefs.flush();
                 activity.finish();
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
     }
 
     @Override
-    public void o() {
+    public void hide() {
     }
 
 }

@@ -12,11 +12,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.aigame.engine.DisplayConfig;
 import app.game.GameApp;
 import app.util.SoundManager;
-import viewport.SizedViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Settings screen with music and sound toggles. Index 0 of onImages and offImages is music and
- * index 1 is sound. Each on/off pair shares one position, and the two are always given opposite T0
+ * index 1 is sound. Each on/off pair shares one position, and the two are always given opposite setVisible
  * values.
  */
 public class SettingsScreen implements Screen {
@@ -49,32 +49,32 @@ public class SettingsScreen implements Screen {
         this.screenManager = sm;
         this.atlas = atlas;
         // Preferences are fetched once here. musicOn and soundOn are re-read from them in every
-        // c(), so a rebuilt screen starts from the last stored toggles.
-        prefs = Gdx.a.p("config");
+        // show(), so a rebuilt screen starts from the last stored toggles.
+        prefs = Gdx.app.getPreferences("config");
     }
 
     @Override
-    public void a() {
-        if (stage != null) stage.a();
+    public void dispose() {
+        if (stage != null) stage.dispose();
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     @Override
     public void render(float delta) {
         // clear screen
-        Gdx.g.glClearColor(1, 1, 1, 1);
-        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(1, 1, 1, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // update and draw
-        stage.S0();
-        stage.f1();
+        stage.act();
+        stage.draw();
 
     }
 
     @Override
-    public void d() {
+    public void resume() {
 
     }
 
@@ -84,158 +84,158 @@ public class SettingsScreen implements Screen {
     }
 
     @Override
-    public void c() {
+    public void show() {
         // create stage and set it as input processor
-        SizedViewport viewport =new SizedViewport(DisplayConfig.width, DisplayConfig.height);
+        StretchViewport viewport =new StretchViewport(DisplayConfig.width, DisplayConfig.height);
         stage = new Stage(viewport, screenManager.getSpriteBatch());
 
-        stageWidth = stage.s1();
-        stageHeight = stage.n1();
-        Gdx.d.g(stage);
+        stageWidth = stage.getWidth();
+        stageHeight = stage.getHeight();
+        Gdx.input.setInputProcessor(stage);
 
         // Both keys default to true when they have never been written.
-        musicOn = prefs.c("musicon", true);
-        soundOn = prefs.c("soundon", true);
+        musicOn = prefs.getBoolean("musicon", true);
+        soundOn = prefs.getBoolean("soundon", true);
 
-        bgRegion = this.atlas.a0("bg3");
+        bgRegion = this.atlas.findRegion("bg3");
         bgImage = new Image(bgRegion);
-        bgImage.I0(0, 0);
-        bgImage.U0(stageWidth);
-        bgImage.B0(stageHeight);
-        stage.V0(bgImage);
+        bgImage.setPosition(0, 0);
+        bgImage.setWidth(stageWidth);
+        bgImage.setHeight(stageHeight);
+        stage.addActor(bgImage);
 
-        musicRegion = this.atlas.a0("music");
+        musicRegion = this.atlas.findRegion("music");
         musicImage = new Image(musicRegion);
-        buttonHeight = musicImage.I();
+        buttonHeight = musicImage.getHeight();
         // From here on, positions use DisplayConfig.width and height rather than the
         // stage size.
         centerY = (DisplayConfig.height/2);
         // The label's right edge is 10 left of centre, and the toggles start 10 right of centre.
         // The music row's bottom is half a button above centerY.
-        musicImage.I0((DisplayConfig.width/2) - musicImage.W() - 10, centerY + buttonHeight/2);
-        stage.V0(musicImage);
+        musicImage.setPosition((DisplayConfig.width/2) - musicImage.getWidth() - 10, centerY + buttonHeight/2);
+        stage.addActor(musicImage);
 
-        soundRegion = this.atlas.a0("sound");
+        soundRegion = this.atlas.findRegion("sound");
         soundImage = new Image(soundRegion);
         // Example: centerY 400 and buttonHeight 80 give 400 - 120 - 60 = 220 for the sound label.
-        soundImage.I0((DisplayConfig.width/2) - soundImage.W() - 10, (centerY -(buttonHeight*3)/2 - 60));
-        stage.V0(soundImage);
+        soundImage.setPosition((DisplayConfig.width/2) - soundImage.getWidth() - 10, (centerY -(buttonHeight*3)/2 - 60));
+        stage.addActor(soundImage);
 
-        onRegion = this.atlas.a0("on");
+        onRegion = this.atlas.findRegion("on");
         onImages =  new Image[2];
         onImages[0] =  new Image(onRegion);
-        onImages[0].I0((DisplayConfig.width/2) + 10, centerY);
+        onImages[0].setPosition((DisplayConfig.width/2) + 10, centerY);
         onImages[1] =  new Image(onRegion);
-        onImages[1].I0((DisplayConfig.width/2) + 10, centerY -onImages[1].I() - 60);
-        stage.V0(onImages[0]);
-        stage.V0(onImages[1]);
-        onImages[0].r(new InputListener(){
+        onImages[1].setPosition((DisplayConfig.width/2) + 10, centerY -onImages[1].getHeight() - 60);
+        stage.addActor(onImages[0]);
+        stage.addActor(onImages[1]);
+        onImages[0].addListener(new InputListener(){
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundManager.playSound(1);
-                onImages[0].T0(false);
-                // offImages is assigned further down in c(). This listener reads it only when it
+                onImages[0].setVisible(false);
+                // offImages is assigned further down in show(). This listener reads it only when it
                 // fires.
-                offImages[0].T0(true);
+                offImages[0].setVisible(true);
                 prefs.putBoolean("musicon", false);
                 prefs.flush();
                 // Turning music off stops sound 0. The music off-image listener plays sound 0
                 // again when music is turned back on.
                 SoundManager.stopSound(0);
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
-        onImages[1].r(new InputListener(){
+        onImages[1].addListener(new InputListener(){
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundManager.playSound(1);
-                onImages[1].T0(false);
-                offImages[1].T0(true);
+                onImages[1].setVisible(false);
+                offImages[1].setVisible(true);
                 prefs.putBoolean("soundon", false);
                 prefs.flush();
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
-        offRegion = this.atlas.a0("off");
+        offRegion = this.atlas.findRegion("off");
 
         offImages =  new Image[2];
         offImages[0] = new Image(offRegion);
-        offImages[0].I0((DisplayConfig.width/2) + 10, centerY);
+        offImages[0].setPosition((DisplayConfig.width/2) + 10, centerY);
         offImages[1] = new Image(offRegion);
-        offImages[1].I0((DisplayConfig.width/2) + 10, centerY -offImages[1].I() - 60);
-        stage.V0(offImages[0]);
-        stage.V0(offImages[1]);
+        offImages[1].setPosition((DisplayConfig.width/2) + 10, centerY -offImages[1].getHeight() - 60);
+        stage.addActor(offImages[0]);
+        stage.addActor(offImages[1]);
 
         // The starting state of each pair comes only from the stored preferences. After that, only
         // the listeners change it.
         if (musicOn) {
-            onImages[0].T0(true);
-            offImages[0].T0(false);
+            onImages[0].setVisible(true);
+            offImages[0].setVisible(false);
         } else {
-            onImages[0].T0(false);
-            offImages[0].T0(true);
+            onImages[0].setVisible(false);
+            offImages[0].setVisible(true);
         }
 
         if (soundOn) {
-            onImages[1].T0(true);
-            offImages[1].T0(false);
+            onImages[1].setVisible(true);
+            offImages[1].setVisible(false);
         } else {
-            onImages[1].T0(false);
-            offImages[1].T0(true);
+            onImages[1].setVisible(false);
+            offImages[1].setVisible(true);
         }
 
-        offImages[0].r(new InputListener(){
+        offImages[0].addListener(new InputListener(){
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundManager.playSound(1);
-                onImages[0].T0(true);
-                offImages[0].T0(false);
+                onImages[0].setVisible(true);
+                offImages[0].setVisible(false);
                 prefs.putBoolean("musicon", true);
                 prefs.flush();
                 SoundManager.playSound(0);
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
-        offImages[1].r(new InputListener(){
+        offImages[1].addListener(new InputListener(){
             @Override
-            public boolean i(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Turning sound on stores soundon = true and swaps the pair; no sound is started
                 // or stopped here.
-                onImages[1].T0(true);
-                offImages[1].T0(false);
+                onImages[1].setVisible(true);
+                offImages[1].setVisible(false);
                 prefs.putBoolean("soundon", true);
                 prefs.flush();
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
-        backRegion = this.atlas.a0("back");
+        backRegion = this.atlas.findRegion("back");
         backImage = new Image(backRegion);
-        backImage.I0(20, 100);
-        stage.V0(backImage);
-        backImage.r(new InputListener(){
+        backImage.setPosition(20, 100);
+        stage.addActor(backImage);
+        backImage.addListener(new InputListener(){
             @Override
-            public boolean i(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundManager.playSound(1);
                 // Back leads to screenManager.tableScreen.
                 screenManager.setScreen(screenManager.tableScreen);
-                return super.i(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
         });
 
-        settingTitleRegion = this.atlas.a0("settingtt");
+        settingTitleRegion = this.atlas.findRegion("settingtt");
         settingTitleImage = new Image(settingTitleRegion);
         // The title sits above both rows. Example: centerY 400 and buttonHeight 80 give 400 + 120
         // + 100 = 620.
-        settingTitleImage.I0(((DisplayConfig.width - settingTitleImage.W()) / 2), centerY + (buttonHeight*3)/2 + 100);
-        stage.V0(settingTitleImage);
+        settingTitleImage.setPosition(((DisplayConfig.width - settingTitleImage.getWidth()) / 2), centerY + (buttonHeight*3)/2 + 100);
+        stage.addActor(settingTitleImage);
     }
 
     @Override
-    public void o() {
+    public void hide() {
     }
 
 }

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.torveren.mahjong.config.GameConfig;
 
-import viewport.SizedViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import app.game.GameApp;
 import app.util.ActionEffects;
 import app.util.DataLoader;
@@ -33,7 +33,7 @@ public class StartScreen implements Screen {
 
 	private Stage stage;
 
-	private TextureAtlas.b_2 background;
+	private TextureAtlas.AtlasRegion background;
 	private Image backgroundImage;
 
 	private BitmapFont levelFont;
@@ -42,7 +42,7 @@ public class StartScreen implements Screen {
 
 	private BitmapFont scoreFont;
 	private FreeTypeFontGenerator fontGenerator;
-	private FreeTypeFontGenerator.a_3 fontParameter;
+	private FreeTypeFontGenerator.FreeTypeFontParameter fontParameter;
 	private Label.LabelStyle scoreLabelStyle;
 	private Label scoreLabel;
 
@@ -50,10 +50,10 @@ public class StartScreen implements Screen {
 
 	private int highScore;
 
-	private TextureAtlas.b_2 facaiTexture;
+	private TextureAtlas.AtlasRegion facaiTexture;
 	private Image facaiImage;
 
-	private TextureAtlas.b_2 touchToStartTexture;
+	private TextureAtlas.AtlasRegion touchToStartTexture;
 	private Image touchToStartImage;
 
 	private float blinkTimer;
@@ -69,162 +69,162 @@ public class StartScreen implements Screen {
 	}
 
 	@Override
-	public void o() {
-		// c() makes both fonts again on every show.
-		levelFont.a();
-		scoreFont.a();
+	public void hide() {
+		// show() makes both fonts again on every show.
+		levelFont.dispose();
+		scoreFont.dispose();
 	}
 
 	@Override
-	public void a() {
-		// stage is only created in c(), so it can still be null here if c() never ran.
+	public void dispose() {
+		// stage is only created in show(), so it can still be null here if show() never ran.
 		if (stage != null) {
-			stage.a();
+			stage.dispose();
 		}
 	}
 
 	@Override
-	public void c() {
+	public void show() {
 
-		SizedViewport viewport = new SizedViewport(DisplayConfig.width,
+		StretchViewport viewport = new StretchViewport(DisplayConfig.width,
 				DisplayConfig.height);
 		stage = new Stage(viewport, game.getSpriteBatch());
 
-		stageWidth = stage.s1();
-		stageHeight = stage.n1();
+		stageWidth = stage.getWidth();
+		stageHeight = stage.getHeight();
 
-		Gdx.d.g(stage);
+		Gdx.input.setInputProcessor(stage);
 
 		Log.i("i", "GameData.lever = " + GameConfig.stage);
 		// Only modes 1 to 4 pick a background. Any other mode leaves background as it was, which
 		// is null on the first call, and the Image below is then built from that.
 		switch (GameConfig.mode) {
 		case 1:
-			background = assets.a0("bg1");
+			background = assets.findRegion("bg1");
 			break;
 		case 2:
-			background = assets.a0("bg2");
+			background = assets.findRegion("bg2");
 			break;
 		case 3:
-			background = assets.a0("bg3");
+			background = assets.findRegion("bg3");
 			break;
 		case 4:
-			background = assets.a0("bg4");
+			background = assets.findRegion("bg4");
 			break;
 		}
 
 		backgroundImage = new Image(background);
-		backgroundImage.I0(0, 0);
-		backgroundImage.U0(stageWidth);
-		backgroundImage.B0(stageHeight);
-		stage.V0(backgroundImage);
+		backgroundImage.setPosition(0, 0);
+		backgroundImage.setWidth(stageWidth);
+		backgroundImage.setHeight(stageHeight);
+		stage.addActor(backgroundImage);
 
-		backgroundImage.r(new InputListener() {
+		backgroundImage.addListener(new InputListener() {
 
 			@Override
-			public boolean i(InputEvent event, float x, float y, int pointer,
+			public boolean touchDown(InputEvent event, float x, float y, int pointer,
 					int button) {
 
 				game.setScreen(game.gameScreen);
-				return super.i(event, x, y, pointer, button);
+				return super.touchDown(event, x, y, pointer, button);
 			}
 
 		});
 
 		// Level label
 		levelFont = new BitmapFont(
-				Gdx.e.a("font/level.fnt"), Gdx.e.a("font/level.png"), false);
-		levelLabelStyle = new Label.LabelStyle(levelFont, levelFont.M0());
+				Gdx.files.internal("font/level.fnt"), Gdx.files.internal("font/level.png"), false);
+		levelLabelStyle = new Label.LabelStyle(levelFont, levelFont.getColor());
 		levelLabel = new Label("LEVEL:" + GameConfig.mode + "-"
 				+ GameConfig.stage, levelLabelStyle);
 		// Centred horizontally. The vertical offsets (+220, +120, 0, -200) stack the label, score,
 		// centre image and touch image around the middle.
 		levelLabel
-				.I0((stageWidth - levelLabel.W()) / 2, (stageHeight - levelLabel
-						.I()) / 2 + 220);
-		stage.V0(levelLabel);
+				.setPosition((stageWidth - levelLabel.getWidth()) / 2, (stageHeight - levelLabel
+						.getHeight()) / 2 + 220);
+		stage.addActor(levelLabel);
 
-		levelLabel.r(new InputListener() {
+		levelLabel.addListener(new InputListener() {
 
 			@Override
-			public boolean i(InputEvent event, float x, float y, int pointer,
+			public boolean touchDown(InputEvent event, float x, float y, int pointer,
 					int button) {
 				game.setScreen(game.gameScreen);
 
-				return super.i(event, x, y, pointer, button);
+				return super.touchDown(event, x, y, pointer, button);
 			}
 
 		});
 
-		prefs = Gdx.a.p("config");
+		prefs = Gdx.app.getPreferences("config");
 		// Per-level key, e.g. mode 2, stage 5 gives "2-5-sc". It falls back to 0 when no score is
 		// stored.
-		highScore = prefs.d(GameConfig.mode + "-" + GameConfig.stage + "-sc", 0);
+		highScore = prefs.getInteger(GameConfig.mode + "-" + GameConfig.stage + "-sc", 0);
 
 		fontGenerator = new FreeTypeFontGenerator(
-				Gdx.e.a("font/ft40.ttf"));
+				Gdx.files.internal("font/ft40.ttf"));
 		// This character string holds the letters of "Your high score:" plus the digits. Keep the
 		// two in step if the label text changes.
-		scoreFont = fontGenerator.t0(30,
+		scoreFont = fontGenerator.generateFont(30,
 				"Yourhigtsce:0123456789", false);
-		fontGenerator.a();
-		scoreLabelStyle = new Label.LabelStyle(scoreFont, scoreFont.M0());
+		fontGenerator.dispose();
+		scoreLabelStyle = new Label.LabelStyle(scoreFont, scoreFont.getColor());
 		scoreLabel = new Label("Your high score:" + highScore, scoreLabelStyle);
 		scoreLabel
-				.I0((stageWidth - scoreLabel.W()) / 2, (stageHeight - scoreLabel
-						.I()) / 2 + 120);
-		stage.V0(scoreLabel);
+				.setPosition((stageWidth - scoreLabel.getWidth()) / 2, (stageHeight - scoreLabel
+						.getHeight()) / 2 + 120);
+		stage.addActor(scoreLabel);
 
-		scoreLabel.r(new InputListener() {
+		scoreLabel.addListener(new InputListener() {
 
 			@Override
-			public boolean i(InputEvent event, float x, float y, int pointer,
+			public boolean touchDown(InputEvent event, float x, float y, int pointer,
 					int button) {
 				game.setScreen(game.gameScreen);
 
-				return super.i(event, x, y, pointer, button);
+				return super.touchDown(event, x, y, pointer, button);
 			}
 
 		});
 
-		facaiTexture = assets.a0("facai");
+		facaiTexture = assets.findRegion("facai");
 		facaiImage = new Image(facaiTexture);
-		facaiImage.I0((stageWidth - facaiImage.W()) / 2, (stageHeight - facaiImage
-				.I()) / 2);
-		stage.V0(facaiImage);
+		facaiImage.setPosition((stageWidth - facaiImage.getWidth()) / 2, (stageHeight - facaiImage
+				.getHeight()) / 2);
+		stage.addActor(facaiImage);
 
-		facaiImage.r(new InputListener() {
+		facaiImage.addListener(new InputListener() {
 
 			@Override
-			public boolean i(InputEvent event, float x, float y, int pointer,
+			public boolean touchDown(InputEvent event, float x, float y, int pointer,
 					int button) {
 				game.setScreen(game.gameScreen);
 
-				return super.i(event, x, y, pointer, button);
+				return super.touchDown(event, x, y, pointer, button);
 			}
 
 		});
 
 		// Touch to start image
-		touchToStartTexture = assets.a0("touchtostart");
+		touchToStartTexture = assets.findRegion("touchtostart");
 		touchToStartImage = new Image(touchToStartTexture);
-		touchToStartImage.I0(
-				(stageWidth - touchToStartImage.W()) / 2,
-				(stageHeight - touchToStartImage.I()) / 2 - 200);
-		stage.V0(touchToStartImage);
+		touchToStartImage.setPosition(
+				(stageWidth - touchToStartImage.getWidth()) / 2,
+				(stageHeight - touchToStartImage.getHeight()) / 2 - 200);
+		stage.addActor(touchToStartImage);
 
-		// Flipped once at set-up, then once per second in g(), so the image alternates every
+		// Flipped once at set-up, then once per second in render(), so the image alternates every
 		// second.
 		ActionEffects.flip(touchToStartImage);
 
-		touchToStartImage.r(new InputListener() {
+		touchToStartImage.addListener(new InputListener() {
 
 			@Override
-			public boolean i(InputEvent event, float x, float y, int pointer,
+			public boolean touchDown(InputEvent event, float x, float y, int pointer,
 					int button) {
 				game.setScreen(game.gameScreen);
 
-				return super.i(event, x, y, pointer, button);
+				return super.touchDown(event, x, y, pointer, button);
 			}
 
 		});
@@ -234,20 +234,20 @@ public class StartScreen implements Screen {
 	}
 
 	@Override
-	public void g(float delta) {
+	public void render(float delta) {
 		// Clear screen (16384 = GL_COLOR_BUFFER_BIT)
-		Gdx.g.glClearColor(1, 1, 1, 1);
-		Gdx.g.glClear(16384);
+		Gdx.gl.glClearColor(1, 1, 1, 1);
+		Gdx.gl.glClear(16384);
 
 		// Subtracting 1 instead of resetting keeps the overshoot (1.05 becomes 0.05), so the blink
 		// period doesn't drift. At most one flip happens per frame.
-		blinkTimer += Gdx.b.n();
+		blinkTimer += Gdx.graphics.getDeltaTime();
 		if (blinkTimer > 1) {
 			ActionEffects.flip(touchToStartImage);
 			blinkTimer -= 1;
 		}
 
-		// ready is set only at the end of c(), so this load runs at most once per c() call. It
+		// ready is set only at the end of show(), so this load runs at most once per show() call. It
 		// runs on the first frame and only while GameConfig.settings is still null.
 		if (ready && GameConfig.settings == null) {
 			DataLoader.loadData();
@@ -255,22 +255,22 @@ public class StartScreen implements Screen {
 		}
 
 		// Update state
-		stage.S0();
+		stage.act();
 
 		// Draw screen
-		stage.f1();
+		stage.draw();
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 	}
 
 	@Override
-	public void e(int width, int height) {
+	public void resize(int width, int height) {
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 	}
 
 }

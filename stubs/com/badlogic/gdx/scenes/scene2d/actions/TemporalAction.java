@@ -1,4 +1,4 @@
-// Stand-in for the engine's timed action: p(duration) sets how long it runs; it updates its
+// Stand-in for the engine's timed action: setDuration sets how long it runs; it updates its
 // target linearly over that time.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
@@ -9,7 +9,7 @@ public abstract class TemporalAction extends Action {
     private float time;
     private boolean began;
 
-    public void p(float duration) {
+    public void setDuration(float duration) {
         this.duration = duration;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the engine's dialog: a window sized by P0; s() hides it.
+// Stand-in for the engine's dialog: a window sized by setSize; hide() takes it off the stage.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 public class Dialog extends Window {
@@ -6,7 +6,7 @@ public class Dialog extends Window {
         super(title, style);
     }
 
-    public void s() {
-        p0();
+    public void hide() {
+        remove();
     }
 }

@@ -1,17 +1,33 @@
-// Stand-in for the engine's label under its usual name.
+// Stand-in for the engine's label: its width is the characters times the font's glyph width, its
+// height the font's line height.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.b_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class Label extends k_2 {
-    public static class LabelStyle extends k_2.a_2 {
-        public LabelStyle(b_2 font, Color fontColor) {
-            super(font, fontColor);
+public class Label extends Actor {
+    /** The label style: a font and its colour. */
+    public static class LabelStyle {
+        public final BitmapFont font;
+        public final Color fontColor;
+
+        public LabelStyle(BitmapFont font, Color fontColor) {
+            this.font = font;
+            this.fontColor = fontColor;
         }
     }
 
-    public Label(CharSequence text, k_2.a_2 style) {
-        super(text, style);
+    private final LabelStyle style;
+    public String text;
+
+    public Label(CharSequence text, LabelStyle style) {
+        this.style = style;
+        setText(text);
+    }
+
+    public void setText(CharSequence text) {
+        this.text = text.toString();
+        setSize(this.text.length() * style.font.glyphWidth, style.font.lineHeight);
     }
 }

@@ -2,17 +2,17 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.b_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class Window extends Group {
     public static class WindowStyle {
-        public final b_2 titleFont;
+        public final BitmapFont titleFont;
         public final Color titleFontColor;
         public final TextureRegionDrawable background;
 
-        public WindowStyle(b_2 titleFont, Color titleFontColor, TextureRegionDrawable background) {
+        public WindowStyle(BitmapFont titleFont, Color titleFontColor, TextureRegionDrawable background) {
             this.titleFont = titleFont;
             this.titleFontColor = titleFontColor;
             this.background = background;

@@ -1,10 +1,10 @@
-// Stand-in for the engine's move-to action: y(x, y) sets the end point.
+// Stand-in for the engine's move-to action: setPosition(x, y) sets the end point.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-public class o_2 extends TemporalAction {
+public class MoveToAction extends TemporalAction {
     private float startX, startY, endX, endY;
 
-    public void y(float x, float y) {
+    public void setPosition(float x, float y) {
         endX = x;
         endY = y;
     }
@@ -17,6 +17,6 @@ public class o_2 extends TemporalAction {
 
     @Override
     protected void update(float percent) {
-        target.I0(startX + (endX - startX) * percent, startY + (endY - startY) * percent);
+        target.setPosition(startX + (endX - startX) * percent, startY + (endY - startY) * percent);
     }
 }

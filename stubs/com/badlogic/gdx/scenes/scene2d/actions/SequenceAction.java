@@ -1,7 +1,7 @@
 // Stand-in for the engine's sequence action: its actions run one after another.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-public class a0_2 extends p_2 {
+public class SequenceAction extends ParallelAction {
     private int index;
 
     @Override

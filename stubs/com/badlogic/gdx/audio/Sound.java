@@ -1,5 +1,5 @@
 // Stand-in for the engine's sound effect: there is no audio device, so it counts its plays.
-package audio;
+package com.badlogic.gdx.audio;
 
 public class Sound {
     public int plays;

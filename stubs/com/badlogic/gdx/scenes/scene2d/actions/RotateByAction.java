@@ -1,10 +1,10 @@
-// Stand-in for the engine's rotate-by action: v sets the degrees.
+// Stand-in for the engine's rotate-by action: setAmount sets the degrees.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-public class w_2 extends TemporalAction {
+public class RotateByAction extends TemporalAction {
     private float amount, done;
 
-    public void v(float amount) {
+    public void setAmount(float amount) {
         this.amount = amount;
     }
 

@@ -1,8 +1,10 @@
-// Stand-in for the engine's asset manager: m1 queues a file, v1 loads the queue (a missing file
-// throws) and says whether all is loaded, t0 hands out the loaded Music or Sound.
+// Stand-in for the engine's asset manager: load queues a file, update loads the queue (a missing
+// file throws) and says whether all is loaded, get hands out the loaded Music or Sound.
 package com.badlogic.gdx.assets;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 
 import java.io.IOException;
@@ -11,21 +13,18 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import audio.Music;
-import audio.Sound;
-
-public class e_2 {
+public class AssetManager {
     private final Map<String, Class<?>> queue = new LinkedHashMap<String, Class<?>>();
     private final Map<String, Object> loaded = new HashMap<String, Object>();
 
-    public void m1(String path, Class<?> type) {
+    public void load(String path, Class<?> type) {
         queue.put(path, type);
     }
 
-    public boolean v1() {
+    public boolean update() {
         for (Map.Entry<String, Class<?>> entry : queue.entrySet()) {
-            FileHandle file = Gdx.e.a(entry.getKey());
-            try (InputStream in = file.D()) {
+            FileHandle file = Gdx.files.internal(entry.getKey());
+            try (InputStream in = file.read()) {
                 if (in.read() < 0) throw new RuntimeException("Empty asset " + file.path);
             } catch (IOException e) {
                 throw new RuntimeException("Couldn't load " + file.path, e);
@@ -36,19 +35,19 @@ public class e_2 {
         return true;
     }
 
-    public <T> T t0(String path, Class<T> type) {
+    public <T> T get(String path, Class<T> type) {
         Object asset = loaded.get(path);
         if (asset == null) throw new RuntimeException("Asset not loaded: " + path);
         return type.cast(asset);
     }
 
     /** Unloads everything. */
-    public void o() {
+    public void clear() {
         queue.clear();
         loaded.clear();
     }
 
-    public void a() {
-        o();
+    public void dispose() {
+        clear();
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the engine's scale-to action: w sets the end scale of both axes.
+// Stand-in for the engine's scale-to action: setScale sets the end scale of both axes.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-public class e_2 extends TemporalAction {
+public class ScaleToAction extends TemporalAction {
     private float startX, startY, end;
 
-    public void w(float scale) {
+    public void setScale(float scale) {
         end = scale;
     }
 
@@ -16,6 +16,6 @@ public class e_2 extends TemporalAction {
 
     @Override
     protected void update(float percent) {
-        target.M0(startX + (end - startX) * percent, startY + (end - startY) * percent);
+        target.setScale(startX + (end - startX) * percent, startY + (end - startY) * percent);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the engine's parallel action: i adds an action; all act together.
+// Stand-in for the engine's parallel action: addAction adds an action; all act together.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.util.ArrayList;
 import java.util.List;
 
-public class p_2 extends Action {
+public class ParallelAction extends Action {
     protected final List<Action> actions = new ArrayList<Action>();
     private final List<Action> finished = new ArrayList<Action>();
 
-    public void i(Action action) {
+    public void addAction(Action action) {
         actions.add(action);
         action.setTarget(target);
     }

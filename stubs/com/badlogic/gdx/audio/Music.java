@@ -1,5 +1,5 @@
 // Stand-in for the engine's streamed music: there is no audio device, so it keeps its state only.
-package audio;
+package com.badlogic.gdx.audio;
 
 public class Music {
     public boolean playing, looping, disposed;

@@ -1,14 +1,14 @@
-// Stand-in for the engine's image button (short name): an actor sized from its drawable.
+// Stand-in for the engine's image button: an actor sized from its drawable.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-public class a_2 extends Actor {
+public class ImageButton extends Actor {
     public final TextureRegionDrawable image;
 
-    public a_2(TextureRegionDrawable image) {
+    public ImageButton(TextureRegionDrawable image) {
         this.image = image;
-        P0(image.region.width, image.region.height);
+        setSize(image.region.width, image.region.height);
     }
 }
