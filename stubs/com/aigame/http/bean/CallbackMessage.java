@@ -4,11 +4,11 @@ package com.aigame.http.bean;
 import com.aigame.http.callback.Callback;
 import com.aigame.http.request.HttpRequest;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 public class CallbackMessage {
     public String tag;
     public Callback callback;
     public HttpRequest request;
-    public e_2 call;
+    public Call call;
 }

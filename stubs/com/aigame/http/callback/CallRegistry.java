@@ -8,35 +8,35 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 public class CallRegistry {
-    private static final Map<String, List<e_2>> calls = new HashMap<String, List<e_2>>();
+    private static final Map<String, List<Call>> calls = new HashMap<String, List<Call>>();
     private static final Set<String> cancelled = new HashSet<String>();
 
-    public static synchronized void addCall(String tag, e_2 call) {
-        List<e_2> list = calls.get(tag);
-        if (list == null) calls.put(tag, list = new ArrayList<e_2>());
+    public static synchronized void addCall(String tag, Call call) {
+        List<Call> list = calls.get(tag);
+        if (list == null) calls.put(tag, list = new ArrayList<Call>());
         list.add(call);
     }
 
-    public static synchronized List<e_2> getCalls(String tag) {
-        List<e_2> list = calls.get(tag);
-        return list == null ? new ArrayList<e_2>() : new ArrayList<e_2>(list);
+    public static synchronized List<Call> getCalls(String tag) {
+        List<Call> list = calls.get(tag);
+        return list == null ? new ArrayList<Call>() : new ArrayList<Call>(list);
     }
 
     /** Marks the tag cancelled and cancels its calls. */
     public static synchronized void cancel(String tag) {
         cancelled.add(tag);
-        for (e_2 call : getCalls(tag)) call.cancel();
+        for (Call call : getCalls(tag)) call.cancel();
     }
 
     public static synchronized boolean isCancelled(String tag) {
         return cancelled.contains(tag);
     }
 
-    public static synchronized void removeCall(String tag, e_2 call) {
-        List<e_2> list = calls.get(tag);
+    public static synchronized void removeCall(String tag, Call call) {
+        List<Call> list = calls.get(tag);
         if (list != null && list.remove(call) && list.isEmpty()) calls.remove(tag);
     }
 

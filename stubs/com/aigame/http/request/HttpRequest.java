@@ -2,14 +2,14 @@
 // response body.
 package com.aigame.http.request;
 
-import okhttp3.e0_2;
+import okhttp3.ResponseBody;
 
 public class HttpRequest {
     private final boolean successful;
     private final boolean autoClose;
-    private final e0_2 response;
+    private final ResponseBody response;
 
-    public HttpRequest(boolean successful, boolean autoClose, e0_2 response) {
+    public HttpRequest(boolean successful, boolean autoClose, ResponseBody response) {
         this.successful = successful;
         this.autoClose = autoClose;
         this.response = response;
@@ -23,7 +23,7 @@ public class HttpRequest {
         return autoClose;
     }
 
-    public e0_2 getResponse() {
+    public ResponseBody getResponse() {
         return response;
     }
 }

@@ -1,7 +1,7 @@
 package app.db.migration;
 
-import androidx.annotation.n0_2;
-import androidx.sqlite.db.c_2;
+import androidx.annotation.NonNull;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Subclasses implement one schema step from startVersion to endVersion.
@@ -15,5 +15,5 @@ public abstract class Migration {
       this.endVersion = endVersion;
    }
 
-   public abstract void migrate(@n0_2 c_2 database);
+   public abstract void migrate(@NonNull SupportSQLiteDatabase database);
 }

@@ -11,8 +11,8 @@ import com.aigame.http.callback.CallRegistry;
 import com.aigame.http.callback.RequestCallback;
 import com.aigame.http.request.HttpRequest;
 
-import okhttp3.e0_2;
-import okhttp3.e_2;
+import okhttp3.Call;
+import okhttp3.ResponseBody;
 
 /**
  * Handler bound to the main looper, so every handleMessage call below runs on the UI thread,
@@ -69,7 +69,7 @@ public class MainThreadDispatcher extends Handler {
                                 // The response is closed only after onSuccess or onError has
                                 // returned, so the callback can still read it.
                                 if (rq.isAutoClose()) {
-                                    e0_2 body = rq.getResponse();
+                                    ResponseBody body = rq.getResponse();
                                     if (body != null) {
                                         body.close();
                                     }
@@ -79,9 +79,9 @@ public class MainThreadDispatcher extends Handler {
                     }
                     // the call is released even when its callback was skipped
                     if (message.call != null) {
-                        e_2 cl = message.call;
-                        // cancel runs only when v0() returns false.
-                        if (!cl.v0()) {
+                        Call cl = message.call;
+                        // cancel runs only when isCanceled() returns false.
+                        if (!cl.isCanceled()) {
                             cl.cancel();
                         }
                         CallRegistry.removeCall(reqTag, cl);

@@ -4,7 +4,7 @@ import com.aigame.http.callback.Callback;
 import com.aigame.http.callback.TransferListener;
 import com.aigame.http.request.HttpRequest;
 
-import okhttp3.b0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Builder methods return an HttpRequest. Use the returned instance, since nothing here promises it
@@ -25,7 +25,7 @@ public interface HttpRequestHandler {
 
     void uploadFile(HttpRequest request, Callback callback);
 
-    b0_2 getClient();
+    OkHttpClient getClient();
 
     void cancelRequest(HttpRequest request);
 

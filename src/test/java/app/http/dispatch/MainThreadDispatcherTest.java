@@ -23,12 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.e0_2;
-import okhttp3.e_2;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainThreadDispatcherTest {
@@ -37,14 +43,30 @@ public class MainThreadDispatcherTest {
     private boolean failInCallback;
 
     /** A call that counts how often it is cancelled. */
-    static class Call extends e_2 {
+    static class CountingCall implements InvocationHandler {
         int cancels;
+        final Call call = (Call) Proxy.newProxyInstance(Call.class.getClassLoader(), new Class<?>[]{Call.class}, this);
 
         @Override
-        public void cancel() {
-            cancels++;
-            super.cancel();
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            switch (method.getName()) {
+                case "cancel": cancels++; return null;
+                case "isCanceled": return cancels > 0;
+                case "equals": return proxy == args[0];
+                case "hashCode": return System.identityHashCode(proxy);
+                default: throw new UnsupportedOperationException(method.getName());
+            }
         }
+    }
+
+    /** A response body that notes whether it was closed. */
+    static class Body extends ResponseBody {
+        boolean closed;
+
+        @Override public MediaType contentType() { return null; }
+        @Override public long contentLength() { return 0; }
+        @Override public BufferedSource source() { return new Buffer(); }
+        @Override public void close() { closed = true; }
     }
 
     private class Recorder implements RequestCallback, TransferListener {
@@ -64,7 +86,7 @@ public class MainThreadDispatcherTest {
     }
 
     private static String state(HttpRequest r) {
-        return r.getResponse() == null ? "none" : r.getResponse().closed ? "closed" : "open";
+        return r.getResponse() == null ? "none" : ((Body) r.getResponse()).closed ? "closed" : "open";
     }
 
     @Before
@@ -79,20 +101,20 @@ public class MainThreadDispatcherTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void postCallback(HttpRequest request, e_2 call) throws InterruptedException {
+    private void postCallback(HttpRequest request, CountingCall call) throws InterruptedException {
         CallbackMessage m = new CallbackMessage();
         m.tag = TAG;
         m.callback = new Recorder();
         m.request = request;
-        m.call = call;
+        m.call = call == null ? null : call.call;
         post(MSG_CALLBACK, m);
     }
 
     @Test
     public void callbackRunsOnMainThreadThenClosesBodyAndReleasesCall() throws Exception {
-        e0_2 body = new e0_2();
-        Call call = new Call();
-        CallRegistry.addCall(TAG, call);
+        Body body = new Body();
+        CountingCall call = new CountingCall();
+        CallRegistry.addCall(TAG, call.call);
         postCallback(new HttpRequest(true, true, body), call);
         assertEquals(Arrays.asList("success open"), log);
         assertTrue(body.closed);
@@ -102,11 +124,11 @@ public class MainThreadDispatcherTest {
 
     @Test
     public void outcomeAndAutoCloseBranches() throws Exception {
-        e0_2 failed = new e0_2(), kept = new e0_2();
+        Body failed = new Body(), kept = new Body();
         postCallback(new HttpRequest(false, true, failed), null);
         postCallback(new HttpRequest(true, false, kept), null);
-        Call call = new Call();
-        CallRegistry.addCall(TAG, call);
+        CountingCall call = new CountingCall();
+        CallRegistry.addCall(TAG, call.call);
         postCallback(new HttpRequest(true, true, null), call);
         assertEquals(Arrays.asList("error open", "success open", "success none"), log);
         assertTrue(failed.closed);
@@ -117,9 +139,9 @@ public class MainThreadDispatcherTest {
 
     @Test
     public void cancelledTagSkipsCallbackButReleasesCall() throws Exception {
-        e0_2 body = new e0_2();
-        Call call = new Call();
-        CallRegistry.addCall(TAG, call);
+        Body body = new Body();
+        CountingCall call = new CountingCall();
+        CallRegistry.addCall(TAG, call.call);
         CallRegistry.cancel(TAG);
         postCallback(new HttpRequest(true, true, body), call);
         assertTrue(log.isEmpty());
@@ -142,7 +164,7 @@ public class MainThreadDispatcherTest {
         u.listener = p.listener;
         u.result = "ok";
         u.extra = "x";
-        CallRegistry.addCall(TAG, new Call());
+        CallRegistry.addCall(TAG, new CountingCall().call);
         post(MSG_PROGRESS, p);
         post(MSG_UPLOAD, u);
         assertEquals(Arrays.asList("progress 512/2048 25% 100", "uploaded ok x"), log);
@@ -158,11 +180,11 @@ public class MainThreadDispatcherTest {
 
     @Test
     public void failingCallbackForgetsTag() throws Exception {
-        Call call = new Call();
-        CallRegistry.addCall(TAG, call);
-        CallRegistry.addCall(TAG, new Call());
+        CountingCall call = new CountingCall();
+        CallRegistry.addCall(TAG, call.call);
+        CallRegistry.addCall(TAG, new CountingCall().call);
         failInCallback = true;
-        postCallback(new HttpRequest(true, true, new e0_2()), call);
+        postCallback(new HttpRequest(true, true, new Body()), call);
         assertEquals(Arrays.asList("success open"), log);
         assertFalse(CallRegistry.isCancelled(TAG));
         assertTrue(CallRegistry.getCalls(TAG).isEmpty());
