@@ -29,22 +29,22 @@ public class GameApp extends Game {
 	private TextureAtlas atlas;
 
 	// Screen
-	/** 加载界面 */
-	public StartScreen loadingScreen;
+	/** 开始界面 */
+	public StartScreen startScreen;
 	/** 启动界面 */
-	private LoadingScreen splashScreen;
-	/** 游戏桌面界面 */
-	public MainMenuScreen tableScreen;
+	private LoadingScreen loadingScreen;
+	/** 主菜单界面 */
+	public MainMenuScreen mainMenuScreen;
 	/** 游戏菜单设置界面 */
-	public SettingsScreen menuScreen;
-	/** 游戏选择关卡界面 1 */
+	public SettingsScreen settingsScreen;
+	/** 帮助界面 */
 	public GameScreen2 helpScreen;
-	/** 游戏选择关卡界面 2 */
-	public LevelSelectScreen2 settingScreen;
-	/** 关卡选择界面 2 */
-	public LevelSelectScreen resultScreen;
-	/** 游戏对话框界面 */
-	public QuitScreen dialogScreen;
+	/** 模式选择界面 */
+	public LevelSelectScreen2 modeSelectScreen;
+	/** 关卡选择界面 */
+	public LevelSelectScreen stageSelectScreen;
+	/** 退出界面 */
+	public QuitScreen quitScreen;
 	/** 游戏界面 */
 	public GameScreen gameScreen;
 
@@ -77,17 +77,17 @@ public class GameApp extends Game {
 		if (spriteBatch != null) {
 			spriteBatch.dispose();
 		}
-		splashScreen.dispose();
+		loadingScreen.dispose();
 		// The other screens exist only once initScreens has run.
-		if (tableScreen != null) {
-			tableScreen.dispose();
-			menuScreen.dispose();
+		if (mainMenuScreen != null) {
+			mainMenuScreen.dispose();
+			settingsScreen.dispose();
 			helpScreen.dispose();
-			settingScreen.dispose();
-			resultScreen.dispose();
-			loadingScreen.dispose();
+			modeSelectScreen.dispose();
+			stageSelectScreen.dispose();
+			startScreen.dispose();
 			gameScreen.dispose();
-			dialogScreen.dispose();
+			quitScreen.dispose();
 		}
 	}
 
@@ -102,9 +102,9 @@ public class GameApp extends Game {
 		// fetches them.
 		SoundManager.setAssetManager(assetManager);
 		SoundManager.loadConfig();
-		// Only the splash screen exists after create(); the rest wait for initScreens.
-		splashScreen = new LoadingScreen(this);
-		setScreen(splashScreen);
+		// Only the loading screen exists after create(); the rest wait for initScreens.
+		loadingScreen = new LoadingScreen(this);
+		setScreen(loadingScreen);
 	}
 
 	/** 初始化所有游戏界面 */
@@ -112,28 +112,28 @@ public class GameApp extends Game {
 		long start = System.currentTimeMillis();
 		// The atlas is created first because every screen constructor below takes it.
 		atlas = new TextureAtlas(Gdx.files.internal("mj.pack"));
-		/** 游戏桌面界面 */
-		tableScreen = new MainMenuScreen(activity, atlas, this);
+		/** 主菜单界面 */
+		mainMenuScreen = new MainMenuScreen(activity, atlas, this);
 		/** 游戏菜单设置界面 */
-		menuScreen = new SettingsScreen(atlas, this);
-		/** 游戏选择关卡界面 1 */
+		settingsScreen = new SettingsScreen(atlas, this);
+		/** 帮助界面 */
 		helpScreen = new GameScreen2(atlas, this);
-		/** 游戏选择关卡界面 2 */
-		settingScreen = new LevelSelectScreen2(atlas, this);
-		/** 关卡选择界面 2 */
-		resultScreen = new LevelSelectScreen(atlas, this);
-		/** 加载界面 */
-		loadingScreen = new StartScreen(atlas, this);
+		/** 模式选择界面 */
+		modeSelectScreen = new LevelSelectScreen2(atlas, this);
+		/** 关卡选择界面 */
+		stageSelectScreen = new LevelSelectScreen(atlas, this);
+		/** 开始界面 */
+		startScreen = new StartScreen(atlas, this);
 		/** 游戏界面 */
 		gameScreen = new GameScreen(activity, atlas, this);
-		/** 游戏对话框界面 */
-		dialogScreen = new QuitScreen(activity, atlas, this);
+		/** 退出界面 */
+		quitScreen = new QuitScreen(activity, atlas, this);
 		Logger.log("Splash",
 				"load res cost:" + (System.currentTimeMillis() - start));
 	}
 
-	/** 启动游戏 */
-	public void startGame() {
+	/** 显示暂停对话框 */
+	public void showPauseDialog() {
 		// Requires initScreens; it only asks the game screen to show its pause dialog.
 		gameScreen.showPauseDialog();
 	}
@@ -155,33 +155,31 @@ public class GameApp extends Game {
 	}
 
 	/*
-	 * 结果界面是否存在
+	 * 关卡选择界面是否存在
 	 */
-	public boolean isResultScreenShown() {
-		// resultScreen holds the LevelSelectScreen instance.
-		return getScreen() == resultScreen;
+	public boolean isStageSelectScreenShown() {
+		return getScreen() == stageSelectScreen;
 	}
 
 	/*
-	 * 游戏桌面界面是否存在
+	 * 主菜单界面是否存在
 	 */
-	public boolean isTableScreenShown() {
-		return getScreen() == tableScreen;
+	public boolean isMainMenuScreenShown() {
+		return getScreen() == mainMenuScreen;
 	}
 
 	/*
-	 * 游戏菜单界面是否存在
+	 * 设置界面是否存在
 	 */
-	public boolean isMenuScreenShown() {
-		return getScreen() == menuScreen;
+	public boolean isSettingsScreenShown() {
+		return getScreen() == settingsScreen;
 	}
 
 	/*
 	 * 启动界面是否存在
 	 */
-	public boolean isSplashScreenShown() {
-		// splashScreen holds the LoadingScreen built in create(), not loadingScreen.
-		return getScreen() == splashScreen;
+	public boolean isLoadingScreenShown() {
+		return getScreen() == loadingScreen;
 	}
 
 	/** 获取游戏主几何图形管理 */
@@ -189,16 +187,14 @@ public class GameApp extends Game {
 		return spriteBatch;
 	}
 
-	/** 是否在加载界面 */
-	public boolean isLoadingScreenShown() {
-		// loadingScreen holds the StartScreen instance.
-		return getScreen() == loadingScreen;
+	/** 是否在开始界面 */
+	public boolean isStartScreenShown() {
+		return getScreen() == startScreen;
 	}
 
-	/** 是否在设置界面 */
-	public boolean isSettingScreenShown() {
-		// settingScreen holds the LevelSelectScreen2 instance.
-		return getScreen() == settingScreen;
+	/** 是否在模式选择界面 */
+	public boolean isModeSelectScreenShown() {
+		return getScreen() == modeSelectScreen;
 	}
 
 	/** 判断所有资源是否都加载完毕 */

@@ -18,10 +18,10 @@ public class ActionEffects {
 	 * Accepts any Group target, while the other effects need an Image. Every method builds fresh
 	 * action objects, so none is shared between targets.
 	 */
-	public static void fadeIn(Group target, float alpha) {
+	public static void slide(Group target, float amountX) {
 		MoveByAction action = new MoveByAction();
 		action.setDuration(0.3f);
-		action.setAmountX(alpha);
+		action.setAmountX(amountX);
 		target.addAction(action);
 	}
 
@@ -33,11 +33,11 @@ public class ActionEffects {
 	}
 
 	/**
-	 * Sets the y amount where fadeIn sets the x amount, with a duration of 1.0 instead of 0.3.
+	 * Sets the y amount where slide sets the x amount, with a duration of 1.0 instead of 0.3.
 	 */
-	public static void fadeOut(Group target, float alpha) {
+	public static void slideVertically(Group target, float amountY) {
 		MoveByAction action = new MoveByAction();
-		action.setAmountY(alpha);
+		action.setAmountY(amountY);
 		action.setDuration(1.0f);
 		target.addAction(action);
 	}
@@ -81,11 +81,11 @@ public class ActionEffects {
 	}
 
 	/** 摇动显示 */
-	public static void swing(Image target, float degrees) {
+	public static void swing(Image target, float height) {
 		final MoveByAction rx = new MoveByAction();
 		rx.setDuration(0.1f);
-		// Starts from degrees plus 30, e.g. degrees 10 gives 40.
-		rx.setAmountY(degrees + 30);
+		// Rises by height plus 30, e.g. height 10 gives 40.
+		rx.setAmountY(height + 30);
 		ScaleToAction s1 = new ScaleToAction();
 		s1.setDuration(0.015f);
 		s1.setScale(0.9f);

@@ -9,16 +9,16 @@ import java.util.ArrayList;
  */
 public class TileShuffler {
 	/** 打乱 */
-	public static int[] shuffle(ArrayList<Integer> arrayList) {
-		int count = arrayList.size();
-		int[] ok = new int[count];
+	public static int[] shuffle(ArrayList<Integer> values) {
+		int count = values.size();
+		int[] shuffled = new int[count];
 		for (int i = 0; i < count; i++) {
 			int index;
 			do {
 				index = (int) (Math.random() * count);
-			} while (ok[index] != 0);
-			ok[index] = arrayList.get(i);
+			} while (shuffled[index] != 0);
+			shuffled[index] = values.get(i);
 		}
-		return ok;
+		return shuffled;
 	}
 }

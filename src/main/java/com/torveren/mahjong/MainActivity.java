@@ -25,7 +25,7 @@ public class MainActivity extends AndroidApplication {
     private MainActivity activity;
 
     /**
-     * WHAT_RESET messages clear the exiting flag and return to the table screen.
+     * WHAT_RESET messages clear the exiting flag and return to the main menu.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -34,7 +34,7 @@ public class MainActivity extends AndroidApplication {
             super.handleMessage(msg);
             if (msg.what == WHAT_RESET) {
                 exiting = false;
-                game.setScreen(game.tableScreen);
+                game.setScreen(game.mainMenuScreen);
             }
         }
     };
@@ -47,7 +47,7 @@ public class MainActivity extends AndroidApplication {
 
     private void enterExitState() {
         exiting = true;
-        game.setScreen(game.dialogScreen);
+        game.setScreen(game.quitScreen);
     }
 
     /**
@@ -73,24 +73,24 @@ public class MainActivity extends AndroidApplication {
             return;
         }
         if (game.isGameScreenShown()) {
-            // On levels 1 and 2 a back press from the game screen does nothing. Other levels,
-            // including the initial -1, restart the game.
-            int level = GameConfig.currentLevel;
-            if (level != 1 && level != 2) {
-                game.startGame();
+            // On help steps 1 and 2 a back press from the game screen does nothing. Other steps,
+            // including the initial -1, show the pause dialog.
+            int helpStep = GameConfig.helpStep;
+            if (helpStep != 1 && helpStep != 2) {
+                game.showPauseDialog();
             }
-        } else if (game.isTableScreenShown()) {
+        } else if (game.isMainMenuScreenShown()) {
             tryExit();
-        } else if (game.isMenuScreenShown()) {
-            game.setScreen(game.tableScreen);
+        } else if (game.isSettingsScreenShown()) {
+            game.setScreen(game.mainMenuScreen);
         } else if (game.isHelpScreenShown()) {
-            game.setScreen(game.tableScreen);
-        } else if (game.isSettingScreenShown()) {
-            game.setScreen(game.tableScreen);
-        } else if (game.isResultScreenShown()) {
-            game.setScreen(game.settingScreen);
-        } else if (game.isLoadingScreenShown()) {
-            game.setScreen(game.resultScreen);
+            game.setScreen(game.mainMenuScreen);
+        } else if (game.isModeSelectScreenShown()) {
+            game.setScreen(game.mainMenuScreen);
+        } else if (game.isStageSelectScreenShown()) {
+            game.setScreen(game.modeSelectScreen);
+        } else if (game.isStartScreenShown()) {
+            game.setScreen(game.stageSelectScreen);
         }
     }
 

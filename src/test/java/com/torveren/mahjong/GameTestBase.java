@@ -36,10 +36,10 @@ public abstract class GameTestBase {
     @Before
     public void resetStatics() {
         GameConfig.settings = null;
-        GameConfig.currentLevel = -1;
+        GameConfig.helpStep = -1;
         GameConfig.mode = 1;
         GameConfig.stage = 1;
-        GameConfig.soundOn = false;
+        GameConfig.stageCleared = false;
         AdSdk.calls.clear();
         AdStatBase.calls.clear();
         Logger.setTestMode(false);

@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.util.DataLoader;
 
-/** J5 mode select, J6 stage select, J7 start screen and DataLoader. */
+/** Mode select, stage select, start screen and DataLoader. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectTest extends GameTestBase {
 
@@ -52,19 +52,19 @@ public class LevelSelectTest extends GameTestBase {
     }
 
     private Image modeImage(int mode) {
-        return ((Image[]) get(game.settingScreen, "levelImages"))[mode - 1];
+        return ((Image[]) get(game.modeSelectScreen, "levelImages"))[mode - 1];
     }
 
     private float modeGroupX() {
-        return ((Actor) get(game.settingScreen, "pageGroup")).x;
+        return ((Actor) get(game.modeSelectScreen, "pageGroup")).x;
     }
 
     private float stageGroupX() {
-        return ((Actor) get(game.resultScreen, "levelGroup")).x;
+        return ((Actor) get(game.stageSelectScreen, "levelGroup")).x;
     }
 
     private void assertModePage(int page) {
-        float step = get(game.settingScreen, "pageStep");
+        float step = get(game.modeSelectScreen, "pageStep");
         assertEquals("mode page " + page, -step * (page - 1), modeGroupX(), 0.01);
     }
 
@@ -74,19 +74,19 @@ public class LevelSelectTest extends GameTestBase {
 
     /** Main menu, then the mode's image on the mode select (paging by drags). */
     private void openMode(int mode) {
-        tap(get(game.tableScreen, "playImage"));
+        tap(get(game.mainMenuScreen, "playImage"));
         for (int page = 1; page < mode; page++) {
             drag(modeImage(page), -60, 200);
             idle(400);
         }
         tap(modeImage(mode));
-        assertSame(game.resultScreen, game.getScreen());
+        assertSame(game.stageSelectScreen, game.getScreen());
     }
 
     /** The stage icons of the stage select, in stage order. */
     private List<Actor> icons() {
         List<Actor> icons = new ArrayList<Actor>();
-        for (Actor a : ((Group) get(game.resultScreen, "levelGroup")).children) {
+        for (Actor a : ((Group) get(game.stageSelectScreen, "levelGroup")).children) {
             String r = region(a);
             if (r != null && r.startsWith("lv")) icons.add(a);
         }
@@ -96,7 +96,7 @@ public class LevelSelectTest extends GameTestBase {
     /** Each stage as "region label***": its icon, number label and stars, in stage order. */
     private List<String> stages() {
         List<String> out = new ArrayList<String>();
-        for (Actor a : ((Group) get(game.resultScreen, "levelGroup")).children) {
+        for (Actor a : ((Group) get(game.stageSelectScreen, "levelGroup")).children) {
             String r = region(a);
             int last = out.size() - 1;
             if (r == null) out.set(last, out.get(last) + " " + ((Label) a).text);
@@ -117,11 +117,11 @@ public class LevelSelectTest extends GameTestBase {
         put("themeMedium", 12);
         put("themeHard", 7);
         put("leverCurrentPage", 2);
-        tap(get(game.tableScreen, "playImage"));
+        tap(get(game.mainMenuScreen, "playImage"));
         String[] labels = {"easyLabel", "mediumLabel", "hardLabel", "extremeLabel"};
         String[] texts = {"01 / 50", "12 / 50", "07 / 50", "01 / 50"};
         for (int i = 0; i < 4; i++) {
-            assertEquals(texts[i], ((Label) get(game.settingScreen, labels[i])).text);
+            assertEquals(texts[i], ((Label) get(game.modeSelectScreen, labels[i])).text);
         }
         assertModePage(1);
 
@@ -132,17 +132,17 @@ public class LevelSelectTest extends GameTestBase {
         assertEquals(2, GameConfig.mode);
         assertEquals(2, prefs().getInt("themeCurrentPage", 0));
         assertEquals(1, prefs().getInt("leverCurrentPage", 0));
-        assertSame(game.resultScreen, game.getScreen());
+        assertSame(game.stageSelectScreen, game.getScreen());
 
         activity.onBackPressed();
-        assertSame(game.settingScreen, game.getScreen());
+        assertSame(game.modeSelectScreen, game.getScreen());
         assertModePage(2);
     }
 
     @Test
     public void modeSelectTurnsWithinFourPages() {
         start();
-        tap(get(game.tableScreen, "playImage"));
+        tap(get(game.mainMenuScreen, "playImage"));
         fling(200, 500);
         assertModePage(1);
         fling(-20, 1000);
@@ -157,7 +157,7 @@ public class LevelSelectTest extends GameTestBase {
         fling(-200, 500);
         assertModePage(4);
         drag(modeImage(4), -60, 200);
-        assertSame("a forward drag on page 4 stays", game.settingScreen, game.getScreen());
+        assertSame("a forward drag on page 4 stays", game.modeSelectScreen, game.getScreen());
         assertModePage(4);
         tap(modeImage(4));
         assertEquals(4, GameConfig.mode);
@@ -173,12 +173,12 @@ public class LevelSelectTest extends GameTestBase {
         }
         assertModePage(1);
         drag(modeImage(1), 60, 200);
-        assertSame("a back drag on page 1 stays", game.settingScreen, game.getScreen());
+        assertSame("a back drag on page 1 stays", game.modeSelectScreen, game.getScreen());
         assertModePage(1);
         tap(modeImage(1));
         assertEquals(1, GameConfig.mode);
         assertEquals(1, prefs().getInt("themeCurrentPage", 0));
-        assertSame(game.resultScreen, game.getScreen());
+        assertSame(game.stageSelectScreen, game.getScreen());
     }
 
     @Test
@@ -199,18 +199,18 @@ public class LevelSelectTest extends GameTestBase {
         assertStagePage(1);
         assertEquals("stage 26 one screen right of 1", 480f, icons().get(25).x - icons().get(0).x, 0.01);
 
-        tap(get(game.resultScreen, "rightButton"));
+        tap(get(game.stageSelectScreen, "rightButton"));
         idle(400);
         assertStagePage(2);
         tap(icons().get(26));
         assertEquals(27, GameConfig.stage);
         assertEquals(2, prefs().getInt("leverCurrentPage", 0));
-        assertSame(game.loadingScreen, game.getScreen());
+        assertSame(game.startScreen, game.getScreen());
 
         activity.onBackPressed();
-        assertSame(game.resultScreen, game.getScreen());
+        assertSame(game.stageSelectScreen, game.getScreen());
         assertStagePage(2);
-        tap(get(game.resultScreen, "leftButton"));
+        tap(get(game.stageSelectScreen, "leftButton"));
         idle(400);
         assertStagePage(1);
     }
@@ -223,20 +223,20 @@ public class LevelSelectTest extends GameTestBase {
         assertEquals("lvnew 1", stages.get(0));
         assertEquals(49, stages.lastIndexOf("lvlocked") - stages.indexOf("lvlocked") + 1);
         tap(icons().get(1));
-        assertSame("a locked stage is not tappable", game.resultScreen, game.getScreen());
+        assertSame("a locked stage is not tappable", game.stageSelectScreen, game.getScreen());
         assertEquals(1, GameConfig.stage);
 
-        tap(get(game.resultScreen, "leftUnpressedButton"));
+        tap(get(game.stageSelectScreen, "leftUnpressedButton"));
         fling(200, 500);
         fling(-20, 1000);
         idle(400);
         assertStagePage(1);
         drag(icons().get(0), 60, 200);
-        assertSame("a back drag on page 1 stays", game.resultScreen, game.getScreen());
+        assertSame("a back drag on page 1 stays", game.stageSelectScreen, game.getScreen());
         drag(icons().get(0), -60, 200);
         idle(400);
         assertStagePage(2);
-        tap(get(game.resultScreen, "rightUnpressedButton"));
+        tap(get(game.stageSelectScreen, "rightUnpressedButton"));
         fling(-200, 500);
         assertStagePage(2);
         fling(200, 500);
@@ -264,7 +264,7 @@ public class LevelSelectTest extends GameTestBase {
         float[] c = centre(icons().get(4));
         touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
         touch(MotionEvent.ACTION_UP, c[0], c[1]);
-        StartScreen start = game.loadingScreen;
+        StartScreen start = game.startScreen;
         assertSame(start, game.getScreen());
         assertEquals("LEVEL:1-5", ((Label) get(start, "levelLabel")).text);
         assertEquals("Your high score:1234", ((Label) get(start, "scoreLabel")).text);

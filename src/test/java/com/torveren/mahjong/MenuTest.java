@@ -26,7 +26,7 @@ import app.util.SoundManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 
-/** J2 main menu, J3 settings, J4 help, J12 back key and quit. */
+/** Main menu, settings, help, back key and quit. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends GameTestBase {
 
@@ -47,22 +47,22 @@ public class MenuTest extends GameTestBase {
         Sound button = sound("button");
         prefs().edit().putInt("themeCurrentPage", 3).commit();
 
-        tapField(game.tableScreen, "playImage");
+        tapField(game.mainMenuScreen, "playImage");
         assertEquals(1, button.plays);
         assertEquals(1, prefs().getInt("themeCurrentPage", 0));
-        assertSame(game.settingScreen, game.getScreen());
-        Group pages = get(game.settingScreen, "pageGroup");
+        assertSame(game.modeSelectScreen, game.getScreen());
+        Group pages = get(game.modeSelectScreen, "pageGroup");
         assertEquals("mode select opens on page 1", 0, pages.x, 0.01);
 
         activity.onBackPressed();
-        assertSame(game.tableScreen, game.getScreen());
-        tapField(game.tableScreen, "settingImage");
+        assertSame(game.mainMenuScreen, game.getScreen());
+        tapField(game.mainMenuScreen, "settingImage");
         assertEquals(2, button.plays);
-        assertSame(game.menuScreen, game.getScreen());
+        assertSame(game.settingsScreen, game.getScreen());
 
         activity.onBackPressed();
-        assertSame(game.tableScreen, game.getScreen());
-        tapField(game.tableScreen, "helpImage");
+        assertSame(game.mainMenuScreen, game.getScreen());
+        tapField(game.mainMenuScreen, "helpImage");
         assertEquals(3, button.plays);
         assertSame(game.helpScreen, game.getScreen());
     }
@@ -71,8 +71,8 @@ public class MenuTest extends GameTestBase {
     public void settingsTogglesStoreMusicAndSoundAndRebuildFromThem() {
         start();
         Sound button = sound("button");
-        tapField(game.tableScreen, "settingImage");
-        SettingsScreen settings = game.menuScreen;
+        tapField(game.mainMenuScreen, "settingImage");
+        SettingsScreen settings = game.settingsScreen;
         Image[] on = get(settings, "onImages"), off = get(settings, "offImages");
         assertTrue("unset toggles show on", on[0].visible && on[1].visible);
         assertFalse(off[0].visible || off[1].visible);
@@ -90,10 +90,10 @@ public class MenuTest extends GameTestBase {
         SoundManager.playSound(1);
         tapField(settings, "backImage");
         assertEquals("no sound effect while sound is off", plays, button.plays);
-        assertSame(game.tableScreen, game.getScreen());
+        assertSame(game.mainMenuScreen, game.getScreen());
         assertFalse("the menu leaves music off", music().isPlaying());
 
-        tapField(game.tableScreen, "settingImage");
+        tapField(game.mainMenuScreen, "settingImage");
         on = get(settings, "onImages");
         off = get(settings, "offImages");
         assertTrue("rebuilt from stored toggles", off[0].visible && off[1].visible);
@@ -115,7 +115,7 @@ public class MenuTest extends GameTestBase {
     @Test
     public void helpShowsItsImagesAndBackKeyLeaves() {
         start();
-        tapField(game.tableScreen, "helpImage");
+        tapField(game.mainMenuScreen, "helpImage");
         assertSame(game.helpScreen, game.getScreen());
         Stage stage = get(game.helpScreen, "stage");
         List<String> shown = new ArrayList<String>();
@@ -124,41 +124,41 @@ public class MenuTest extends GameTestBase {
         }
         assertEquals(Arrays.asList("bg3", "helptt", "helpfont"), shown);
         activity.onBackPressed();
-        assertSame(game.tableScreen, game.getScreen());
+        assertSame(game.mainMenuScreen, game.getScreen());
     }
 
     @Test
     public void backKeyWalksBackAndQuitAsksOnceUntilAnswered() {
         start();
-        tapField(game.tableScreen, "playImage");
-        tap(((Image[]) get(game.settingScreen, "levelImages"))[0]);
-        tapField(game.resultScreen, "newLevelImage");
-        assertSame(game.loadingScreen, game.getScreen());
+        tapField(game.mainMenuScreen, "playImage");
+        tap(((Image[]) get(game.modeSelectScreen, "levelImages"))[0]);
+        tapField(game.stageSelectScreen, "newLevelImage");
+        assertSame(game.startScreen, game.getScreen());
 
         activity.onBackPressed();
-        assertSame("start screen -> stage select", game.resultScreen, game.getScreen());
+        assertSame("start screen -> stage select", game.stageSelectScreen, game.getScreen());
         activity.onBackPressed();
-        assertSame("stage select -> mode select", game.settingScreen, game.getScreen());
+        assertSame("stage select -> mode select", game.modeSelectScreen, game.getScreen());
         activity.onBackPressed();
-        assertSame(game.tableScreen, game.getScreen());
+        assertSame(game.mainMenuScreen, game.getScreen());
 
         activity.onBackPressed();
-        assertSame(game.dialogScreen, game.getScreen());
-        Object dialogStage = get(game.dialogScreen, "stage");
+        assertSame(game.quitScreen, game.getScreen());
+        Object dialogStage = get(game.quitScreen, "stage");
         activity.onBackPressed();
         idle(20);
-        assertSame("a second back does nothing", dialogStage, get(game.dialogScreen, "stage"));
-        assertSame(game.dialogScreen, game.getScreen());
+        assertSame("a second back does nothing", dialogStage, get(game.quitScreen, "stage"));
+        assertSame(game.quitScreen, game.getScreen());
 
-        tapField(game.dialogScreen, "quitNoImage");
+        tapField(game.quitScreen, "quitNoImage");
         idle(20);
-        assertSame(game.tableScreen, game.getScreen());
+        assertSame(game.mainMenuScreen, game.getScreen());
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
-        assertSame("answered: back asks again", game.dialogScreen, game.getScreen());
+        assertSame("answered: back asks again", game.quitScreen, game.getScreen());
         prefs().edit().putInt("daygamecomplete", 4).commit();
-        tapField(game.dialogScreen, "quitYesImage");
+        tapField(game.quitScreen, "quitYesImage");
         assertEquals(0, prefs().getInt("daygamecomplete", -1));
         assertTrue(activity.isFinishing());
     }

@@ -44,9 +44,9 @@ public class PlayTest extends GameTestBase {
         prefs().edit().putBoolean("helpdialog", helpSeen).commit();
         GameConfig.mode = mode;
         GameConfig.stage = stage;
-        game.setScreen(game.loadingScreen);
+        game.setScreen(game.startScreen);
         idle(20);
-        tap(get(game.loadingScreen, "facaiImage"));
+        tap(get(game.startScreen, "facaiImage"));
         assertSame(game.gameScreen, game.getScreen());
         return board();
     }
@@ -225,7 +225,7 @@ public class PlayTest extends GameTestBase {
         idle(10000);
         assertSame(Color.GOLD, hint.color);
         assertSame(Color.GOLD, pair.color);
-        assertEquals("+0", ((Label) screen("topLabel")).text);
+        assertEquals("+0", ((Label) screen("hintLabel")).text);
         assertEquals(0, ((Actor) screen("timelineImage")).scaleX, 0);
         tap(hint);
         tap(pair);
@@ -251,7 +251,7 @@ public class PlayTest extends GameTestBase {
     @Test
     public void helpDialogsStopTheClockUntilDismissedOnce() {
         MahjongBoard board = open(1, 1, false);
-        Dialog first = screen("helpDialogNext");
+        Dialog first = screen("firstHelpDialog");
         assertTrue(onStage().contains(first));
         idle(2000);
         assertEquals(121, board.getTimeRemaining());
@@ -259,7 +259,7 @@ public class PlayTest extends GameTestBase {
         activity.onBackPressed();
         assertNull("no pause over a help dialog", screen("resultDialog"));
         tap(first);
-        Dialog second = screen("helpDialogFirst");
+        Dialog second = screen("secondHelpDialog");
         assertTrue(onStage().contains(second));
         tap(second);
         assertFalse(onStage().contains(second));
@@ -300,7 +300,7 @@ public class PlayTest extends GameTestBase {
         controller.resume();
         assertTrue(dialogShows("pause"));
         tap(screen("mainButton"));
-        assertSame(game.resultScreen, game.getScreen());
+        assertSame(game.stageSelectScreen, game.getScreen());
     }
 
     @Test
@@ -332,7 +332,7 @@ public class PlayTest extends GameTestBase {
         assertTrue(dialogShows("gameover"));
         assertEquals(lose + 1, plays("lose"));
         tap(screen("mainButton"));
-        assertSame(game.resultScreen, game.getScreen());
+        assertSame(game.stageSelectScreen, game.getScreen());
     }
 
     @Test

@@ -32,12 +32,12 @@ public class StartTest extends GameTestBase {
         }
         idle(1500);
         assertTrue("screens are built at tick 2", game.gameScreen != null);
-        MainMenuScreen menu = game.tableScreen;
+        MainMenuScreen menu = game.mainMenuScreen;
         idle(2000);
-        assertSame("and only once", menu, game.tableScreen);
-        assertTrue("still loading before five ticks", game.isSplashScreenShown());
+        assertSame("and only once", menu, game.mainMenuScreen);
+        assertTrue("still loading before five ticks", game.isLoadingScreenShown());
         idle(1600);
-        assertSame(game.tableScreen, game.getScreen());
+        assertSame(game.mainMenuScreen, game.getScreen());
         Music music = get(SoundManager.class, "bgMusic");
         assertTrue(music.isPlaying());
         assertTrue(music.looping);
@@ -50,6 +50,6 @@ public class StartTest extends GameTestBase {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         game = get(controller.get(), "game");
         controller.pause().stop().destroy();
-        assertNull(game.tableScreen);
+        assertNull(game.mainMenuScreen);
     }
 }

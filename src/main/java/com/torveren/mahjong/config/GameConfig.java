@@ -10,22 +10,22 @@ public class GameConfig {
     public static final int MAX_COUNT = 50;
 
     /**
-     * This stays -1 until a level is assigned. MainActivity.onBackPressed treats -1 like any level
-     * other than 1 or 2.
+     * The in-game help: 1 and 2 while its two dialogs show, -1 otherwise.
+     * MainActivity.onBackPressed treats -1 like any step other than 1 or 2.
      */
-    public static int currentLevel = -1;
+    public static int helpStep = -1;
 
     public static HashMap<String, String> settings;
     public static int mode = 1;
     public static int stage = 1;
     public static int score = 0;
 
-    public static float widthScale;
-    public static float heightScale;
-    public static float offsetX = 0;
-    public static float offsetY = 0;
+    public static float topboardHeight;
+    public static float backButtonHeight;
+    public static float tileWidth = 0;
+    public static float tileHeight = 0;
 
-    public static boolean soundOn = false;
+    public static boolean stageCleared = false;
     public static boolean vibrateOn = true;
 
     /**
@@ -36,13 +36,13 @@ public class GameConfig {
 
     public static boolean paused = false;
 
-    public static float idleDuration = 1.2f;
-    public static float moveDuration = 1.2f;
-    public static float fadeDuration = 3.0f;
-    public static float dropDuration = 3.2f;
-    public static float shakeDuration = 5.0f;
-    public static float flipDuration = 5.0f;
+    public static float easyMarginX = 1.2f;
+    public static float easyMarginY = 1.2f;
+    public static float mediumMarginX = 3.0f;
+    public static float mediumMarginY = 3.2f;
+    public static float hardMarginX = 5.0f;
+    public static float hardMarginY = 5.0f;
 
-    public static float dimAlpha = 0.9f;
-    public static float zoomFactor = 1.2f;
+    public static float extremeMarginX = 0.9f;
+    public static float extremeMarginY = 1.2f;
 }

@@ -35,7 +35,7 @@ public class MahjongBoard {
      */
     public int layerCount = 4;
 
-    private Group stage;
+    private Group boardGroup;
     private float boardWidth;
     private float boardHeight;
     private TextureAtlas atlas;
@@ -113,7 +113,7 @@ public class MahjongBoard {
     private int prevValue;
     private Image prevTile;
     private int remainingTiles;
-    private boolean helpUsed;
+    private boolean finished;
     private int score;
     private int timeRemaining;
 
@@ -154,11 +154,11 @@ public class MahjongBoard {
     private static final int MODE_ONE = 1;
     private static final int MODE_TWO = 2;
 
-    public MahjongBoard(Group stageRef, float boardWidthPx, float boardHeightPx, TextureAtlas atlases) {
-        this.stage = stageRef;
-        this.boardWidth = boardWidthPx;
-        this.boardHeight = boardHeightPx;
-        this.atlas = atlases;
+    public MahjongBoard(Group boardGroup, float boardWidth, float boardHeight, TextureAtlas atlas) {
+        this.boardGroup = boardGroup;
+        this.boardWidth = boardWidth;
+        this.boardHeight = boardHeight;
+        this.atlas = atlas;
         // Lets drawScore add the clear bonus only once per board.
         this.scorePending = true;
         this.selectSoundPending = true;
@@ -180,8 +180,8 @@ public class MahjongBoard {
         this.clockTimer.scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                // Counts only while currentLevel is -1, and stops at 0.
-                if (MahjongBoard.this.timeRemaining > 0 && GameConfig.currentLevel == -1) {
+                // Counts only while helpStep is -1, and stops at 0.
+                if (MahjongBoard.this.timeRemaining > 0 && GameConfig.helpStep == -1) {
                     MahjongBoard.this.timeRemaining--;
                 }
             }
@@ -189,13 +189,13 @@ public class MahjongBoard {
     }
 
     /**
-     * Runs from a removal task. The first time the board empties with time left, it sets helpUsed,
-     * which also stops useHelpIfNeeded from firing.
+     * Runs from a removal task. The first time the board empties with time left, it sets finished,
+     * which also stops checkGameOver from firing.
      */
     private void onPairCleared() {
-        if (this.remainingTiles == 0 && this.timeRemaining > 0 && !this.helpUsed) {
-            this.helpUsed = true;
-            GameConfig.soundOn = true;
+        if (this.remainingTiles == 0 && this.timeRemaining > 0 && !this.finished) {
+            this.finished = true;
+            GameConfig.stageCleared = true;
         }
     }
 
@@ -220,10 +220,10 @@ public class MahjongBoard {
             public void run() {
                 MahjongBoard.this.tickCount++;
                 // tickCount rises even when the method returns, so the 50-tick delay (2.5 s at 20
-                // ticks/s) passes whatever currentLevel is. The countdown then runs 100 to 60 one
+                // ticks/s) passes whatever helpStep is. The countdown then runs 100 to 60 one
                 // per tick (2 s), 60 to 30 every second tick (3 s) and 30 to 0 every third tick
                 // (4.5 s). That is about 12 s from a reset.
-                if (MahjongBoard.this.tickCount < 50 || MahjongBoard.this.hintCountdown <= 0 || GameConfig.currentLevel != -1) {
+                if (MahjongBoard.this.tickCount < 50 || MahjongBoard.this.hintCountdown <= 0 || GameConfig.helpStep != -1) {
                     return;
                 }
                 if (MahjongBoard.this.hintCountdown > 60) {
@@ -337,50 +337,50 @@ public class MahjongBoard {
         this.tileIds = new int[this.layerCount][this.rowCount][this.colCount];
         // created[0] needs at least one tile in the layout.
         Image[] created = TileFactory.createTiles(this.tileValues, this.atlas);
-        GameConfig.offsetX = created[0].getWidth();
-        GameConfig.offsetY = created[0].getHeight();
+        GameConfig.tileWidth = created[0].getWidth();
+        GameConfig.tileHeight = created[0].getHeight();
         // Layer offset per size: 6 px for 7x7, 5 for 8x8, 4 for 9x9, otherwise 3. Example for 7x7
         // on a 480 px board: (480 - 24 - 10) / 7 ≈ 63.7.
         if (this.rowCount == 7 && this.colCount == 7) {
             this.layerOffsetX = 6.0f;
             this.layerOffsetY = 6.0f;
             this.cellWidth = (this.boardWidth - this.layerOffsetX * 4.0f - 10.0f) / 7.0f;
-            this.cellHeight = (this.boardHeight - GameConfig.heightScale - GameConfig.widthScale
+            this.cellHeight = (this.boardHeight - GameConfig.backButtonHeight - GameConfig.topboardHeight
                     - this.layerOffsetY * 4.0f - 30.0f) / 7.0f;
         } else if (this.rowCount == 8 && this.colCount == 8) {
             this.layerOffsetX = 5.0f;
             this.layerOffsetY = 5.0f;
             this.cellWidth = (this.boardWidth - this.layerOffsetX * 4.0f - 10.0f) / 8.0f;
-            this.cellHeight = (this.boardHeight - GameConfig.heightScale - GameConfig.widthScale
+            this.cellHeight = (this.boardHeight - GameConfig.backButtonHeight - GameConfig.topboardHeight
                     - this.layerOffsetY * 4.0f - 30.0f) / 8.0f;
         } else if (this.rowCount == 9 && this.colCount == 9) {
             this.layerOffsetX = 4.0f;
             this.layerOffsetY = 4.0f;
             this.cellWidth = (this.boardWidth - this.layerOffsetX * 4.0f - 10.0f) / 9.0f;
-            this.cellHeight = (this.boardHeight - GameConfig.heightScale - GameConfig.widthScale
+            this.cellHeight = (this.boardHeight - GameConfig.backButtonHeight - GameConfig.topboardHeight
                     - this.layerOffsetY * 4.0f - 30.0f) / 9.0f;
         } else {
             this.layerOffsetX = 3.0f;
             this.layerOffsetY = 3.0f;
             this.cellWidth = (this.boardWidth - this.layerOffsetX * 4.0f - 10.0f) / 10.0f;
-            this.cellHeight = (this.boardHeight - GameConfig.heightScale - GameConfig.widthScale
+            this.cellHeight = (this.boardHeight - GameConfig.backButtonHeight - GameConfig.topboardHeight
                     - this.layerOffsetY * 4.0f - 30.0f) / 10.0f;
         }
         // These stages use the tile's own size and centre the grid horizontally. Others
         // right-align it with a 5 px margin.
         if (GameConfig.mode == 1 && GameConfig.stage < 5) {
-            this.cellWidth = GameConfig.offsetX;
-            this.cellHeight = GameConfig.offsetY;
+            this.cellWidth = GameConfig.tileWidth;
+            this.cellHeight = GameConfig.tileHeight;
             this.boardX = (this.boardWidth - this.cellWidth * this.colCount) / 2.0f;
-            this.boardY = (this.boardHeight + this.rowCount * this.cellHeight - GameConfig.widthScale - this.cellHeight
+            this.boardY = (this.boardHeight + this.rowCount * this.cellHeight - GameConfig.topboardHeight - this.cellHeight
                     - 20.0f - this.layerOffsetY * 4.0f) / 2.0f;
         } else {
             this.boardX = this.boardWidth - this.cellWidth * this.colCount - this.layerOffsetX - 5.0f;
-            this.boardY = this.boardHeight - GameConfig.widthScale - this.cellHeight
+            this.boardY = this.boardHeight - GameConfig.topboardHeight - this.cellHeight
                     - this.layerOffsetY * 4.0f - 20.0f;
         }
         this.limitX = this.boardWidth - this.cellWidth - this.layerOffsetX - 5.0f;
-        this.limitY = this.boardHeight - GameConfig.widthScale - this.cellHeight * this.rowCount
+        this.limitY = this.boardHeight - GameConfig.topboardHeight - this.cellHeight * this.rowCount
                 - this.layerOffsetY * 4.0f - 20.0f;
         int perLayer = this.rowCount * this.colCount;
         int tileIndex = 0;
@@ -471,8 +471,8 @@ public class MahjongBoard {
                 this.pairTileB.setColor(Color.WHITE);
                 this.pairPhase = 0;
             }
-            this.stage.removeActor(this.tiles[this.prevLayer][this.prevRow][this.prevCol]);
-            this.stage.removeActor(this.tiles[this.selLayer][this.selRow][this.selCol]);
+            this.boardGroup.removeActor(this.tiles[this.prevLayer][this.prevRow][this.prevCol]);
+            this.boardGroup.removeActor(this.tiles[this.selLayer][this.selRow][this.selCol]);
             // Grid slot and value are cleared now; only the copies in the slot fields remain until
             // the timer task runs.
             this.tiles[this.prevLayer][this.prevRow][this.prevCol] = null;
@@ -493,8 +493,8 @@ public class MahjongBoard {
             // After the block above, phase 0 means pairTileA/B was just filled and phase 1 means
             // altPairTileA/B was.
             if (this.pairPhase == 0 && this.remainingTiles >= 0) {
-                this.stage.addActor(this.pairTileA);
-                this.stage.addActor(this.pairTileB);
+                this.boardGroup.addActor(this.pairTileA);
+                this.boardGroup.addActor(this.pairTileB);
                 ActionEffects.swing(this.pairTileA, this.cellHeight);
                 ActionEffects.swing(this.pairTileB, this.cellHeight);
                 // Each timer is kept and reused. cancelPairTimers nulls it, so the next match
@@ -504,8 +504,8 @@ public class MahjongBoard {
                     this.removeTimerA.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
-                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.pairTileA);
-                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.pairTileB);
+                            MahjongBoard.this.boardGroup.removeActor(MahjongBoard.this.pairTileA);
+                            MahjongBoard.this.boardGroup.removeActor(MahjongBoard.this.pairTileB);
                             MahjongBoard.this.pairTileA = null;
                             MahjongBoard.this.pairTileB = null;
                             MahjongBoard.this.onPairCleared();
@@ -516,8 +516,8 @@ public class MahjongBoard {
                     this.removeTimerA.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
-                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.pairTileA);
-                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.pairTileB);
+                            MahjongBoard.this.boardGroup.removeActor(MahjongBoard.this.pairTileA);
+                            MahjongBoard.this.boardGroup.removeActor(MahjongBoard.this.pairTileB);
                             MahjongBoard.this.pairTileA = null;
                             MahjongBoard.this.pairTileB = null;
                             MahjongBoard.this.onPairCleared();
@@ -526,8 +526,8 @@ public class MahjongBoard {
                     this.removeTimerA.start();
                 }
             } else if (this.pairPhase == 1 && this.remainingTiles >= 0) {
-                this.stage.addActor(this.altPairTileA);
-                this.stage.addActor(this.altPairTileB);
+                this.boardGroup.addActor(this.altPairTileA);
+                this.boardGroup.addActor(this.altPairTileB);
                 ActionEffects.swing(this.altPairTileA, this.cellHeight);
                 ActionEffects.swing(this.altPairTileB, this.cellHeight);
                 if (this.removeTimerB == null) {
@@ -535,8 +535,8 @@ public class MahjongBoard {
                     this.removeTimerB.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
-                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.altPairTileA);
-                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.altPairTileB);
+                            MahjongBoard.this.boardGroup.removeActor(MahjongBoard.this.altPairTileA);
+                            MahjongBoard.this.boardGroup.removeActor(MahjongBoard.this.altPairTileB);
                             MahjongBoard.this.altPairTileA = null;
                             MahjongBoard.this.altPairTileB = null;
                             MahjongBoard.this.onPairCleared();
@@ -547,8 +547,8 @@ public class MahjongBoard {
                     this.removeTimerB.scheduleTask(new Timer.Task() {
                         @Override
                         public void run() {
-                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.altPairTileA);
-                            MahjongBoard.this.stage.removeActor(MahjongBoard.this.altPairTileB);
+                            MahjongBoard.this.boardGroup.removeActor(MahjongBoard.this.altPairTileA);
+                            MahjongBoard.this.boardGroup.removeActor(MahjongBoard.this.altPairTileB);
                             MahjongBoard.this.altPairTileA = null;
                             MahjongBoard.this.altPairTileB = null;
                             MahjongBoard.this.onPairCleared();
@@ -713,12 +713,12 @@ public class MahjongBoard {
         this.spareX = this.gapTop - this.gapBottom;
     }
 
-    public void updateHintTimer(SpriteBatch batch, final Image hintTile, Label timeLabel) {
+    public void updateHintTimer(SpriteBatch batch, final Image timeline, Label countdownLabel) {
         // The value passed to setScaleX is the countdown over 100, e.g. 45 gives 0.45; the label reads
         // "+45".
-        hintTile.setScaleX(this.hintCountdown / 100.0f);
-        timeLabel.setText("+" + this.hintCountdown);
-        // The search runs while the countdown is exactly 95. That is before useHelpIfNeeded checks
+        timeline.setScaleX(this.hintCountdown / 100.0f);
+        countdownLabel.setText("+" + this.hintCountdown);
+        // The search runs while the countdown is exactly 95. That is before checkGameOver checks
         // at 90, so hintShown is settled by then.
         if (this.hintCountdown == 95) {
             this.hintShown = findHintPair();
@@ -746,33 +746,33 @@ public class MahjongBoard {
     }
 
     /**
-     * Returns 2 at most once per board, guarded by helpUsed, after stopping the clock, tick and
+     * Returns 2 at most once per board, guarded by finished, after stopping the clock, tick and
      * removal timers. It fires when time has run out with tiles left, or at countdown 90 when no
-     * free pair was found. In the second case, either nothing has been picked, or something has
-     * been picked and exactly two tiles remain. After onPairCleared sets helpUsed, it never fires.
+     * free pair was found. In the second case, either no re-deal is left, or re-deals are left
+     * and exactly two tiles remain. After onPairCleared sets finished, it never fires.
      */
-    public int useHelpIfNeeded(int pickedTileCount) {
-        if (this.remainingTiles > 0 && this.timeRemaining == 0 && !this.helpUsed) {
+    public int checkGameOver(int remainingRetries) {
+        if (this.remainingTiles > 0 && this.timeRemaining == 0 && !this.finished) {
             disposeTickTimer();
             disposeCountdown();
             cancelPairTimers();
-            this.helpUsed = true;
+            this.finished = true;
             return 2;
         }
         if (this.remainingTiles > 0 && this.timeRemaining > 0 && this.hintCountdown == 90
-                && pickedTileCount == 0 && !this.hintShown && !this.helpUsed) {
+                && remainingRetries == 0 && !this.hintShown && !this.finished) {
             disposeTickTimer();
             disposeCountdown();
             cancelPairTimers();
-            this.helpUsed = true;
+            this.finished = true;
             return 2;
         }
         if (this.remainingTiles == 2 && this.timeRemaining > 0 && this.hintCountdown == 90
-                && pickedTileCount > 0 && !this.hintShown && !this.helpUsed) {
+                && remainingRetries > 0 && !this.hintShown && !this.finished) {
             disposeTickTimer();
             disposeCountdown();
             cancelPairTimers();
-            this.helpUsed = true;
+            this.finished = true;
             return 2;
         }
         return 0;
@@ -866,7 +866,7 @@ public class MahjongBoard {
             boolean skipStep = false;
             if (this.gapX >= this.cellWidth + this.offsetX && this.gapTop >= this.cellHeight + this.offsetY
                     && this.gapRight < this.cellWidth + this.offsetX && this.gapBottom < this.cellHeight + this.offsetY
-                    && this.cellWidth < GameConfig.offsetX * 1.3f && this.cellHeight < GameConfig.offsetY * 1.3f) {
+                    && this.cellWidth < GameConfig.tileWidth * 1.3f && this.cellHeight < GameConfig.tileHeight * 1.3f) {
                 if (this.gapX > this.cellWidth + this.offsetX) {
                     offsetX += (cellWidth + offsetX) / colCount;
                 } else {
@@ -879,11 +879,11 @@ public class MahjongBoard {
                 }
                 // Cell plus offset is capped at 1.3 times the size read from the first created
                 // tile. For a size of 50 the cap is 65.
-                if (this.cellWidth + this.offsetX > GameConfig.offsetX * 1.3f) {
-                    this.offsetX = GameConfig.offsetX * 1.3f - this.cellWidth;
+                if (this.cellWidth + this.offsetX > GameConfig.tileWidth * 1.3f) {
+                    this.offsetX = GameConfig.tileWidth * 1.3f - this.cellWidth;
                 }
-                if (this.cellHeight + this.offsetY > GameConfig.offsetY * 1.3f) {
-                    this.offsetY = GameConfig.offsetY * 1.3f - this.cellHeight;
+                if (this.cellHeight + this.offsetY > GameConfig.tileHeight * 1.3f) {
+                    this.offsetY = GameConfig.tileHeight * 1.3f - this.cellHeight;
                 }
                 if (this.offsetX > 0.0f && this.offsetY > 0.0f) {
                     // Aspect lock: the axis that grew more relative to the starting cell is cut
@@ -899,7 +899,7 @@ public class MahjongBoard {
             }
             if (this.gapX >= this.cellWidth + this.offsetX && this.gapTop < this.cellHeight + this.offsetY
                     && this.gapRight < this.cellWidth + this.offsetX && this.gapBottom >= this.cellHeight + this.offsetY
-                    && this.cellWidth < GameConfig.offsetX * 1.3f && this.cellHeight < GameConfig.offsetY * 1.3f
+                    && this.cellWidth < GameConfig.tileWidth * 1.3f && this.cellHeight < GameConfig.tileHeight * 1.3f
                     && !skipStep) {
                 float startOffsetY = this.offsetY;
                 if (this.gapX > this.cellWidth + this.offsetX) {
@@ -914,11 +914,11 @@ public class MahjongBoard {
                         offsetY += gapBottom / rowCount;
                     }
                 }
-                if (this.cellWidth + this.offsetX > GameConfig.offsetX * 1.3f) {
-                    this.offsetX = GameConfig.offsetX * 1.3f - this.cellWidth;
+                if (this.cellWidth + this.offsetX > GameConfig.tileWidth * 1.3f) {
+                    this.offsetX = GameConfig.tileWidth * 1.3f - this.cellWidth;
                 }
-                if (this.cellHeight + this.offsetY > GameConfig.offsetY * 1.3f) {
-                    this.offsetY = GameConfig.offsetY * 1.3f - this.cellHeight;
+                if (this.cellHeight + this.offsetY > GameConfig.tileHeight * 1.3f) {
+                    this.offsetY = GameConfig.tileHeight * 1.3f - this.cellHeight;
                 }
                 if (this.offsetX > 0.0f && this.offsetY > 0.0f) {
                     if (this.offsetX / this.baseTileWidth > this.offsetY / this.baseTileHeight) {
@@ -935,7 +935,7 @@ public class MahjongBoard {
             }
             if (this.gapX < this.cellWidth + this.offsetX && this.gapTop >= this.cellHeight + this.offsetY
                     && this.gapRight >= this.cellWidth + this.offsetX && this.gapBottom < this.cellHeight + this.offsetY
-                    && this.cellWidth < GameConfig.offsetX * 1.3f && this.cellHeight < GameConfig.offsetY * 1.3f
+                    && this.cellWidth < GameConfig.tileWidth * 1.3f && this.cellHeight < GameConfig.tileHeight * 1.3f
                     && !skipStep) {
                 float startOffsetX = this.offsetX;
                 if (this.gapRight > this.cellWidth + this.offsetX) {
@@ -948,12 +948,12 @@ public class MahjongBoard {
                 } else {
                     offsetY += gapTop / rowCount;
                 }
-                if (this.cellWidth + this.offsetX > GameConfig.offsetX * 1.3f) {
-                    this.offsetX = GameConfig.offsetX * 1.3f - this.cellWidth;
+                if (this.cellWidth + this.offsetX > GameConfig.tileWidth * 1.3f) {
+                    this.offsetX = GameConfig.tileWidth * 1.3f - this.cellWidth;
                 }
                 if (this.offsetX > 0.0f) {
-                    if (this.cellHeight + this.offsetY > GameConfig.offsetY * 1.3f) {
-                        this.offsetY = GameConfig.offsetY * 1.3f - this.cellHeight;
+                    if (this.cellHeight + this.offsetY > GameConfig.tileHeight * 1.3f) {
+                        this.offsetY = GameConfig.tileHeight * 1.3f - this.cellHeight;
                     }
                 }
                 if (this.offsetX > 0.0f && this.offsetY > 0.0f) {
@@ -972,7 +972,7 @@ public class MahjongBoard {
             }
             if (this.gapX < this.cellWidth + this.offsetX && this.gapTop < this.cellHeight + this.offsetY
                     && this.gapRight >= this.cellWidth + this.offsetX && this.gapBottom >= this.cellHeight + this.offsetY
-                    && this.cellWidth < GameConfig.offsetX * 1.3f && this.cellHeight < GameConfig.offsetY * 1.3f
+                    && this.cellWidth < GameConfig.tileWidth * 1.3f && this.cellHeight < GameConfig.tileHeight * 1.3f
                     && !skipStep) {
                 float startOffsetX = this.offsetX;
                 float startOffsetY = this.offsetY;
@@ -986,11 +986,11 @@ public class MahjongBoard {
                 } else {
                     offsetY += gapBottom / rowCount;
                 }
-                if (this.cellWidth + this.offsetX > GameConfig.offsetX * 1.3f) {
-                    this.offsetX = GameConfig.offsetX * 1.3f - this.cellWidth;
+                if (this.cellWidth + this.offsetX > GameConfig.tileWidth * 1.3f) {
+                    this.offsetX = GameConfig.tileWidth * 1.3f - this.cellWidth;
                 }
-                if (this.cellHeight + this.offsetY > GameConfig.offsetY * 1.3f) {
-                    this.offsetY = GameConfig.offsetY * 1.3f - this.cellHeight;
+                if (this.cellHeight + this.offsetY > GameConfig.tileHeight * 1.3f) {
+                    this.offsetY = GameConfig.tileHeight * 1.3f - this.cellHeight;
                 }
                 if (this.offsetX > 0.0f && this.offsetY > 0.0f) {
                     if (this.offsetX / this.baseTileWidth > this.offsetY / this.baseTileHeight) {
@@ -1005,7 +1005,7 @@ public class MahjongBoard {
             }
             if (this.gapX >= this.cellWidth + this.offsetX && this.gapTop >= this.cellHeight + this.offsetY
                     && this.gapRight >= this.cellWidth + this.offsetX && this.gapBottom < this.cellHeight + this.offsetY
-                    && this.cellWidth < GameConfig.offsetX * 1.3f && this.cellHeight < GameConfig.offsetY * 1.3f
+                    && this.cellWidth < GameConfig.tileWidth * 1.3f && this.cellHeight < GameConfig.tileHeight * 1.3f
                     && !skipStep) {
                 if (this.gapX > this.cellWidth + this.offsetX) {
                     offsetX += (cellWidth + offsetX) / colCount;
@@ -1017,11 +1017,11 @@ public class MahjongBoard {
                 } else {
                     offsetY += gapTop / rowCount;
                 }
-                if (this.cellWidth + this.offsetX > GameConfig.offsetX * 1.3f) {
-                    this.offsetX = GameConfig.offsetX * 1.3f - this.cellWidth;
+                if (this.cellWidth + this.offsetX > GameConfig.tileWidth * 1.3f) {
+                    this.offsetX = GameConfig.tileWidth * 1.3f - this.cellWidth;
                 }
-                if (this.cellHeight + this.offsetY > GameConfig.offsetY * 1.3f) {
-                    this.offsetY = GameConfig.offsetY * 1.3f - this.cellHeight;
+                if (this.cellHeight + this.offsetY > GameConfig.tileHeight * 1.3f) {
+                    this.offsetY = GameConfig.tileHeight * 1.3f - this.cellHeight;
                 }
                 if (this.offsetX > 0.0f && this.offsetY > 0.0f) {
                     if (this.offsetX / this.baseTileWidth > this.offsetY / this.baseTileHeight) {
@@ -1036,7 +1036,7 @@ public class MahjongBoard {
             // at 1.3 times.
             if (this.gapX >= this.cellWidth + this.offsetX && this.gapTop >= this.cellHeight + this.offsetY
                     && this.gapRight < this.cellWidth + this.offsetX && this.gapBottom >= this.cellHeight + this.offsetY
-                    && this.cellWidth < GameConfig.offsetX * 2.0f && this.cellHeight < GameConfig.offsetY * 2.0f
+                    && this.cellWidth < GameConfig.tileWidth * 2.0f && this.cellHeight < GameConfig.tileHeight * 2.0f
                     && !skipStep) {
                 if (this.gapX > this.cellWidth + this.offsetX) {
                     offsetX += (cellWidth + offsetX) / colCount;
@@ -1048,11 +1048,11 @@ public class MahjongBoard {
                 } else {
                     offsetY += gapTop / rowCount;
                 }
-                if (this.cellWidth + this.offsetX > GameConfig.offsetX * 1.3f) {
-                    this.offsetX = GameConfig.offsetX * 1.3f - this.cellWidth;
+                if (this.cellWidth + this.offsetX > GameConfig.tileWidth * 1.3f) {
+                    this.offsetX = GameConfig.tileWidth * 1.3f - this.cellWidth;
                 }
-                if (this.cellHeight + this.offsetY > GameConfig.offsetY * 1.3f) {
-                    this.offsetY = GameConfig.offsetY * 1.3f - this.cellHeight;
+                if (this.cellHeight + this.offsetY > GameConfig.tileHeight * 1.3f) {
+                    this.offsetY = GameConfig.tileHeight * 1.3f - this.cellHeight;
                 }
                 if (this.offsetX > 0.0f && this.offsetY > 0.0f) {
                     if (this.offsetX / this.baseTileWidth > this.offsetY / this.baseTileHeight) {
@@ -1065,7 +1065,7 @@ public class MahjongBoard {
             }
             if (this.gapX >= this.cellWidth + this.offsetX && this.gapTop < this.cellHeight + this.offsetY
                     && this.gapRight >= this.cellWidth + this.offsetX && this.gapBottom >= this.cellHeight + this.offsetY
-                    && this.cellWidth < GameConfig.offsetX * 1.3f && this.cellHeight < GameConfig.offsetY * 1.3f
+                    && this.cellWidth < GameConfig.tileWidth * 1.3f && this.cellHeight < GameConfig.tileHeight * 1.3f
                     && !skipStep) {
                 float startOffsetY = this.offsetY;
                 if (this.gapX > this.cellWidth + this.offsetX) {
@@ -1078,11 +1078,11 @@ public class MahjongBoard {
                 } else {
                     offsetY += gapBottom / rowCount;
                 }
-                if (this.cellWidth + this.offsetX > GameConfig.offsetX * 1.3f) {
-                    this.offsetX = GameConfig.offsetX * 1.3f - this.cellWidth;
+                if (this.cellWidth + this.offsetX > GameConfig.tileWidth * 1.3f) {
+                    this.offsetX = GameConfig.tileWidth * 1.3f - this.cellWidth;
                 }
-                if (this.cellHeight + this.offsetY > GameConfig.offsetY * 1.3f) {
-                    this.offsetY = GameConfig.offsetY * 1.3f - this.cellHeight;
+                if (this.cellHeight + this.offsetY > GameConfig.tileHeight * 1.3f) {
+                    this.offsetY = GameConfig.tileHeight * 1.3f - this.cellHeight;
                 }
                 if (this.offsetX > 0.0f && this.offsetY > 0.0f) {
                     if (this.offsetX / this.baseTileWidth > this.offsetY / this.baseTileHeight) {
@@ -1096,7 +1096,7 @@ public class MahjongBoard {
             }
             if (this.gapX < this.cellWidth + this.offsetX && this.gapTop >= this.cellHeight + this.offsetY
                     && this.gapRight >= this.cellWidth + this.offsetX && this.gapBottom >= this.cellHeight + this.offsetY
-                    && this.cellWidth < GameConfig.offsetX * 1.3f && this.cellHeight < GameConfig.offsetY * 1.3f
+                    && this.cellWidth < GameConfig.tileWidth * 1.3f && this.cellHeight < GameConfig.tileHeight * 1.3f
                     && !skipStep) {
                 float startOffsetX = this.offsetX;
                 if (this.gapRight > this.cellWidth + this.offsetX) {
@@ -1109,11 +1109,11 @@ public class MahjongBoard {
                 } else {
                     offsetY += gapTop / rowCount;
                 }
-                if (this.cellWidth + this.offsetX > GameConfig.offsetX * 1.3f) {
-                    this.offsetX = GameConfig.offsetX * 1.3f - this.cellWidth;
+                if (this.cellWidth + this.offsetX > GameConfig.tileWidth * 1.3f) {
+                    this.offsetX = GameConfig.tileWidth * 1.3f - this.cellWidth;
                 }
-                if (this.cellHeight + this.offsetY > GameConfig.offsetY * 1.3f) {
-                    this.offsetY = GameConfig.offsetY * 1.3f - this.cellHeight;
+                if (this.cellHeight + this.offsetY > GameConfig.tileHeight * 1.3f) {
+                    this.offsetY = GameConfig.tileHeight * 1.3f - this.cellHeight;
                 }
                 if (this.offsetX > 0.0f && this.offsetY > 0.0f) {
                     if (this.offsetX / this.baseTileWidth > this.offsetY / this.baseTileHeight) {
@@ -1127,7 +1127,7 @@ public class MahjongBoard {
             }
             if (this.gapX >= this.cellWidth + this.offsetX && this.gapTop >= this.cellHeight + this.offsetY
                     && this.gapRight >= this.cellWidth + this.offsetX && this.gapBottom >= this.cellHeight + this.offsetY
-                    && this.cellWidth < GameConfig.offsetX * 1.3f && this.cellHeight < GameConfig.offsetY * 1.3f
+                    && this.cellWidth < GameConfig.tileWidth * 1.3f && this.cellHeight < GameConfig.tileHeight * 1.3f
                     && !skipStep) {
                 // room on every side: widen from the leading and then the trailing gaps
                 float baseOffsetX = this.offsetX;
@@ -1148,16 +1148,16 @@ public class MahjongBoard {
                 // Width and height use different caps here. Width snaps to exactly the tile's own
                 // width once the first widening passes it. Height compares against 1.3 times
                 // before widening from the bottom gap.
-                if (this.cellWidth + widenedOffsetX > GameConfig.offsetX) {
-                    this.offsetX = GameConfig.offsetX - this.cellWidth;
+                if (this.cellWidth + widenedOffsetX > GameConfig.tileWidth) {
+                    this.offsetX = GameConfig.tileWidth - this.cellWidth;
                 } else {
                     if (this.gapRight > this.cellWidth + this.offsetX) {
                         offsetX += (cellWidth + offsetX) / colCount;
                     } else {
                         offsetX += gapRight / colCount;
                     }
-                    if (this.cellWidth + this.offsetX > GameConfig.offsetX * 1.3f) {
-                        this.offsetX = GameConfig.offsetX * 1.3f - this.cellWidth;
+                    if (this.cellWidth + this.offsetX > GameConfig.tileWidth * 1.3f) {
+                        this.offsetX = GameConfig.tileWidth * 1.3f - this.cellWidth;
                     }
                     if (GameConfig.mode == 1 && GameConfig.stage <= 4) {
                         baseOffsetX = this.offsetX;
@@ -1166,16 +1166,16 @@ public class MahjongBoard {
                     }
                 }
                 float widenedOffsetY = this.offsetY;
-                if (this.cellHeight + widenedOffsetY > GameConfig.offsetY * 1.3f) {
-                    this.offsetY = GameConfig.offsetY * 1.3f - this.cellHeight;
+                if (this.cellHeight + widenedOffsetY > GameConfig.tileHeight * 1.3f) {
+                    this.offsetY = GameConfig.tileHeight * 1.3f - this.cellHeight;
                 } else {
                     if (this.gapBottom > this.cellHeight + this.offsetY) {
                         offsetY += (cellHeight + offsetY) / rowCount;
                     } else {
                         offsetY += gapBottom / rowCount;
                     }
-                    if (this.cellHeight + this.offsetY > GameConfig.offsetY * 1.3f) {
-                        this.offsetY = GameConfig.offsetY * 1.3f - this.cellHeight;
+                    if (this.cellHeight + this.offsetY > GameConfig.tileHeight * 1.3f) {
+                        this.offsetY = GameConfig.tileHeight * 1.3f - this.cellHeight;
                     }
                     if (GameConfig.mode == 1 && GameConfig.stage <= 4) {
                         baseOffsetY = this.offsetY;
@@ -1213,33 +1213,33 @@ public class MahjongBoard {
                         if (this.tiles[layer][row][col] == null) {
                             continue;
                         }
-                        float threshold;
-                        float affectDelta;
-                        // Each mode reads its two margins from its own GameConfig fields. Here
-                        // they act only as minimum growth margins. Any other mode uses the mode 1
+                        float marginX;
+                        float marginY;
+                        // Each mode reads its two margins from its own GameConfig fields. They act
+                        // only as minimum growth margins. Any other mode uses the mode 1
                         // pair.
                         if (GameConfig.mode == 1) {
-                            threshold = GameConfig.idleDuration;
-                            affectDelta = GameConfig.moveDuration;
+                            marginX = GameConfig.easyMarginX;
+                            marginY = GameConfig.easyMarginY;
                         } else if (GameConfig.mode == 2) {
-                            threshold = GameConfig.fadeDuration;
-                            affectDelta = GameConfig.dropDuration;
+                            marginX = GameConfig.mediumMarginX;
+                            marginY = GameConfig.mediumMarginY;
                         } else if (GameConfig.mode == 3) {
-                            threshold = GameConfig.shakeDuration;
-                            affectDelta = GameConfig.flipDuration;
+                            marginX = GameConfig.hardMarginX;
+                            marginY = GameConfig.hardMarginY;
                         } else if (GameConfig.mode == 4) {
-                            threshold = GameConfig.dimAlpha;
-                            affectDelta = GameConfig.zoomFactor;
+                            marginX = GameConfig.extremeMarginX;
+                            marginY = GameConfig.extremeMarginY;
                         } else {
-                            threshold = GameConfig.idleDuration;
-                            affectDelta = GameConfig.moveDuration;
+                            marginX = GameConfig.easyMarginX;
+                            marginY = GameConfig.easyMarginY;
                         }
                         // Tiles move only when both offsets exceed the committed (saved) values by
                         // more than the per-mode margins. Otherwise they are placed again with the
                         // saved values, and offsetX/offsetY keep building up for later calls. The
                         // test does not depend on the tile, so every tile takes the same branch
                         // and tilesMoved describes the whole board.
-                        if (this.offsetX <= threshold + this.savedOffsetX || this.offsetY <= this.savedOffsetY + affectDelta) {
+                        if (this.offsetX <= marginX + this.savedOffsetX || this.offsetY <= this.savedOffsetY + marginY) {
                             this.tiles[layer][row][col].setScale(
                                     (this.savedOffsetX + this.cellWidth) / this.cellWidth,
                                     (this.savedOffsetY + this.cellHeight) / this.cellHeight);
@@ -1303,11 +1303,11 @@ public class MahjongBoard {
 
     /**
      * True only after a full countdown that found no free pair (hintShown false at 0) and while
-     * something has been picked. Sound 7 plays once per hint cycle.
+     * re-deals are left. Sound 7 plays once per hint cycle.
      */
-    public boolean tryBeginSelect(int pickedTileCount) {
+    public boolean suggestRedeal(int remainingRetries) {
         if (this.remainingTiles > 0 && this.timeRemaining > 0 && this.hintCountdown == 0
-                && pickedTileCount > 0 && !this.hintShown) {
+                && remainingRetries > 0 && !this.hintShown) {
             if (this.selectSoundPending) {
                 this.selectSoundPending = false;
                 SoundManager.playSound(7);
@@ -1333,7 +1333,7 @@ public class MahjongBoard {
                         }
                         collected.add(this.tileIds[layer][row][col]);
                         this.tiles[layer][row][col].removeListener(this.tileListener);
-                        this.stage.removeActor(this.tiles[layer][row][col]);
+                        this.boardGroup.removeActor(this.tiles[layer][row][col]);
                     }
                 }
             }
@@ -1379,7 +1379,7 @@ public class MahjongBoard {
                             this.tiles[layer][row][col].setPosition(
                                     this.boardX + px - this.savedShiftX + (-this.colCount * this.savedOffsetX),
                                     this.boardY - py + this.savedShiftY + this.rowCount * this.savedOffsetY);
-                            this.stage.addActor(this.tiles[layer][row][col]);
+                            this.boardGroup.addActor(this.tiles[layer][row][col]);
                         }
                     }
                 }
@@ -1405,7 +1405,7 @@ public class MahjongBoard {
                             this.tiles[layer][row][col].setPosition(
                                     this.boardX + px - this.savedShiftX + (-this.colCount * this.savedOffsetX),
                                     this.boardY - py + this.savedShiftY + this.rowCount * this.savedOffsetY);
-                            this.stage.addActor(this.tiles[layer][row][col]);
+                            this.boardGroup.addActor(this.tiles[layer][row][col]);
                             index++;
                         }
                     }
@@ -1433,13 +1433,13 @@ public class MahjongBoard {
 
     /**
      * The clear bonus is added once, and only with time left. It uses minutes and seconds from the
-     * last updateTimeLabel call. Example: phase 2 at 01 : 25 gives 2000 + 1000 + 250 = 3250. At 3
-     * minutes only the phase part is added.
+     * last updateTimeLabel call. Example: 2 retries left at 01 : 25 gives 2000 + 1000 + 250 = 3250.
+     * At 3 minutes only the retries part is added.
      */
-    public void drawScore(Label scoreLabel, float x, float y, int phase) {
+    public void drawScore(Label scoreLabel, float x, float y, int remainingRetries) {
         if (this.remainingTiles == 0 && this.scorePending && this.timeRemaining > 0) {
             this.scorePending = false;
-            this.score += phase * 1000;
+            this.score += remainingRetries * 1000;
             if (this.minutes == 0) {
                 this.score += this.seconds * 10;
             } else if (this.minutes == 1) {
@@ -1476,7 +1476,7 @@ public class MahjongBoard {
                         float py = row * this.cellHeight - layer * this.layerOffsetY;
                         this.tiles[layer][row][col].setSize(this.cellWidth, this.cellHeight);
                         this.tiles[layer][row][col].setPosition(this.boardX + px, this.boardY - py);
-                        this.stage.addActor(this.tiles[layer][row][col]);
+                        this.boardGroup.addActor(this.tiles[layer][row][col]);
                         this.tileListener = new TileTouchListener(layer, row, col);
                         this.tiles[layer][row][col].addListener(this.tileListener);
                     }

@@ -43,10 +43,10 @@ public class GameScreen implements Screen {
     private float timelineX;
     private float timelineY;
     private Image timelineImage;
-    private Label topLabel;
-    private Label bottomLabel;
-    private float bottomLabelX;
-    private float bottomLabelY;
+    private Label hintLabel;
+    private Label scoreLabel;
+    private float scoreLabelX;
+    private float scoreLabelY;
     private Label timerLabel;
     private int gameState;
     private int bestScore;
@@ -56,8 +56,8 @@ public class GameScreen implements Screen {
     private ImageButton mainButton;
     private ImageButton retryButton;
     private ImageButton resumeButton;
-    private Dialog helpDialogNext;
-    private Dialog helpDialogFirst;
+    private Dialog firstHelpDialog;
+    private Dialog secondHelpDialog;
     private TextureAtlas.AtlasRegion maskingRegion;
     private Image maskingImage;
     private boolean running;
@@ -120,12 +120,12 @@ public class GameScreen implements Screen {
         // until resume sets running again.
         running = false;
 
-        if (GameConfig.currentLevel == 1) {
-            stage.getRoot().removeActor(helpDialogNext);
+        if (GameConfig.helpStep == 1) {
+            stage.getRoot().removeActor(firstHelpDialog);
         }
 
-        if (GameConfig.currentLevel == 2) {
-            stage.getRoot().removeActor(helpDialogFirst);
+        if (GameConfig.helpStep == 2) {
+            stage.getRoot().removeActor(secondHelpDialog);
         }
 
         gameLogic.pauseCountdown();
@@ -158,7 +158,7 @@ public class GameScreen implements Screen {
                     // Nulling the slot is what allows the next pause, completion or game-over
                     // dialog to be built.
                     resultDialog = null;
-                    screenNavigator.setScreen(screenNavigator.resultScreen);
+                    screenNavigator.setScreen(screenNavigator.stageSelectScreen);
                     return super.touchDown(event, x, y, pointer, button);
                 }
             });
@@ -272,9 +272,9 @@ public class GameScreen implements Screen {
         topboardWidth = topboardImage.getWidth();
         topboardX = (stageWidth - topboardWidth) / 2;
         topboardY = stageHeight - topboardImage.getHeight();
-        // The timeline, bottom label and timer placement below all read GameConfig.widthScale, so
-        // it must be set before them.
-        GameConfig.widthScale = topboardImage.getHeight();
+        // The timeline, score label and timer placement below all read GameConfig.topboardHeight,
+        // so it must be set before them.
+        GameConfig.topboardHeight = topboardImage.getHeight();
         topboardImage.setPosition(topboardX, topboardY);
         stage.addActor(topboardImage);
 
@@ -329,7 +329,7 @@ public class GameScreen implements Screen {
         //添加重发次数显示
         remainingRetries = 3;
         // Each play gets three retries. The count is passed to the board every frame through
-        // tryBeginSelect, drawScore and useHelpIfNeeded.
+        // suggestRedeal, drawScore and checkGameOver.
         retriesLabel = new Label(remainingRetries + "", labelStyle);
         // With touches disabled, taps on the label reach the actors under it, such as the reset
         // button.
@@ -383,67 +383,67 @@ public class GameScreen implements Screen {
         timelineWidth = timelineImage.getWidth();
         timelineHeight = timelineImage.getHeight();
         timelineX = stageWidth / 2 + 64;
-        // Worked example with stageHeight 1280, timelineHeight 40 and widthScale 120: 1280 - 80 +
-        // 3.2 = 1203.2.
-        timelineY = (float)(stageHeight - (timelineHeight + GameConfig.widthScale) / 2.0f + 3.2);
+        // Worked example with stageHeight 1280, timelineHeight 40 and topboardHeight 120: 1280 - 80
+        // + 3.2 = 1203.2.
+        timelineY = (float)(stageHeight - (timelineHeight + GameConfig.topboardHeight) / 2.0f + 3.2);
         timelineImage.setPosition(timelineX, timelineY);
         stage.addActor(timelineImage);
 
         //百分比
-        topLabel = new Label("100", labelStyle);
-        topLabel.setPosition(timelineX + 5, timelineY + (timelineHeight - topLabel.getHeight()) / 2);
-        stage.addActor(topLabel);
+        hintLabel = new Label("100", labelStyle);
+        hintLabel.setPosition(timelineX + 5, timelineY + (timelineHeight - hintLabel.getHeight()) / 2);
+        stage.addActor(hintLabel);
 
-        bottomLabel = new Label("0", labelStyle);
+        scoreLabel = new Label("0", labelStyle);
         // Mirrors the timeline. The timeline starts 64 right of centre, and this anchor sits 64
         // left of where a centred timeline would start.
-        bottomLabelX = (stageWidth - timelineWidth) / 2 - 64;
-        bottomLabelY = stageHeight - (GameConfig.widthScale + bottomLabel.getHeight()) / 2 + 3;
-        bottomLabel.setPosition(bottomLabelX - bottomLabel.getWidth() / 2 - 5, bottomLabelY);
+        scoreLabelX = (stageWidth - timelineWidth) / 2 - 64;
+        scoreLabelY = stageHeight - (GameConfig.topboardHeight + scoreLabel.getHeight()) / 2 + 3;
+        scoreLabel.setPosition(scoreLabelX - scoreLabel.getWidth() / 2 - 5, scoreLabelY);
 
-        stage.addActor(bottomLabel);
+        stage.addActor(scoreLabel);
 
         //添加时间显示标签
         timerLabel = new Label("00 : 00", labelStyle);
-        timerLabel.setPosition((stageWidth - timerLabel.getWidth()) / 2, stageHeight - GameConfig.widthScale);
+        timerLabel.setPosition((stageWidth - timerLabel.getWidth()) / 2, stageHeight - GameConfig.topboardHeight);
         stage.addActor(timerLabel);
 
         // Help appears only on mode 1, stage 1, and only until the "helpdialog" preference is set.
         boolean helpDialog = preferences.getBoolean("helpdialog", false);
         if (GameConfig.mode == 1 && GameConfig.stage == 1 && !helpDialog) {
-            // currentLevel moves from 1 to 2 to -1. Tapping helpDialogNext hands over to
-            // helpDialogFirst. Tapping that one ends the sequence and stores the preference, so
+            // helpStep moves from 1 to 2 to -1. Tapping firstHelpDialog hands over to
+            // secondHelpDialog. Tapping that one ends the sequence and stores the preference, so
             // the help never shows again.
-            GameConfig.currentLevel = 1;
+            GameConfig.helpStep = 1;
             //help dialog
-            helpDialogNext = new Dialog("dialog", new Window.WindowStyle(font, Color.WHITE, new TextureRegionDrawable(atlas.findRegion("helpingame2"))));
-            helpDialogNext.setSize(447, 184);
-            helpDialogNext.setPosition(0, stageHeight / 2 + 50);
-            helpDialogNext.addListener(new InputListener() {
+            firstHelpDialog = new Dialog("dialog", new Window.WindowStyle(font, Color.WHITE, new TextureRegionDrawable(atlas.findRegion("helpingame2"))));
+            firstHelpDialog.setSize(447, 184);
+            firstHelpDialog.setPosition(0, stageHeight / 2 + 50);
+            firstHelpDialog.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    GameConfig.currentLevel = 2;
+                    GameConfig.helpStep = 2;
 
-                    stage.getRoot().removeActor(helpDialogNext);
-                    helpDialogNext.remove();
-                    helpDialogNext = null;
+                    stage.getRoot().removeActor(firstHelpDialog);
+                    firstHelpDialog.remove();
+                    firstHelpDialog = null;
 
                     return super.touchDown(event, x, y, pointer, button);
                 }
             });
 
-            helpDialogFirst = new Dialog("dialog", new Window.WindowStyle(font, Color.WHITE, new TextureRegionDrawable(atlas.findRegion("helpingame1"))));
-            helpDialogFirst.setSize(447, 184);
-            helpDialogFirst.setPosition(0, stageHeight / 2 + 50);
+            secondHelpDialog = new Dialog("dialog", new Window.WindowStyle(font, Color.WHITE, new TextureRegionDrawable(atlas.findRegion("helpingame1"))));
+            secondHelpDialog.setSize(447, 184);
+            secondHelpDialog.setPosition(0, stageHeight / 2 + 50);
 
-            helpDialogFirst.addListener(new InputListener() {
+            secondHelpDialog.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    GameConfig.currentLevel = -1;
+                    GameConfig.helpStep = -1;
 
-                    stage.getRoot().removeActor(helpDialogFirst);
-                    helpDialogFirst.remove();
-                    helpDialogFirst = null;
+                    stage.getRoot().removeActor(secondHelpDialog);
+                    secondHelpDialog.remove();
+                    secondHelpDialog = null;
 
                     preferences.putBoolean("helpdialog", true);
                     preferences.flush();
@@ -452,7 +452,7 @@ public class GameScreen implements Screen {
             });
         } else {
             // A help sequence left unfinished on mode 1, stage 1 ends here.
-            GameConfig.currentLevel = -1;
+            GameConfig.helpStep = -1;
         }
 
         //添加游戏棋盘
@@ -472,9 +472,9 @@ public class GameScreen implements Screen {
         Gdx.gl.glClear(16384);
 
         if (started) {
-            // The reset-button pulse runs only while tryBeginSelect allows it and the game is
+            // The reset-button pulse runs only while suggestRedeal allows it and the game is
             // running.
-            if (gameLogic.tryBeginSelect(remainingRetries)) {
+            if (gameLogic.suggestRedeal(remainingRetries)) {
                 if (running) {
                     pulseTime = pulseTime + Gdx.graphics.getDeltaTime();
                     // pulseTime accumulates Gdx.graphics.getDeltaTime() and cycles through three phases.
@@ -494,16 +494,16 @@ public class GameScreen implements Screen {
             }
         }
 
-        gameLogic.drawScore(bottomLabel, bottomLabelX, bottomLabelY, remainingRetries);
+        gameLogic.drawScore(scoreLabel, scoreLabelX, scoreLabelY, remainingRetries);
 
-        // This repeats on every frame while running and currentLevel matches. The help dialog
-        // listeners advance currentLevel, which is what ends it.
-        if (GameConfig.currentLevel == 1 && running) {
-            stage.addActor(helpDialogNext);
+        // This repeats on every frame while running and helpStep matches. The help dialog
+        // listeners advance helpStep, which is what ends it.
+        if (GameConfig.helpStep == 1 && running) {
+            stage.addActor(firstHelpDialog);
         }
 
-        if (GameConfig.currentLevel == 2 && running) {
-            stage.addActor(helpDialogFirst);
+        if (GameConfig.helpStep == 2 && running) {
+            stage.addActor(secondHelpDialog);
         }
 
         gameLogic.updateTilePositions();
@@ -513,7 +513,7 @@ public class GameScreen implements Screen {
         gameLogic.updateTimeLabel(timerLabel);
 
         batch.begin();
-        gameLogic.updateHintTimer(batch, timelineImage, topLabel);
+        gameLogic.updateHintTimer(batch, timelineImage, hintLabel);
         batch.end();
 
         if (running) {
@@ -525,14 +525,14 @@ public class GameScreen implements Screen {
         //游戏是否完成
         if (gameState == 0) {
             // Both the completion path and the game-over path sit inside the gameState == 0 check.
-            // Game over is therefore handled only on the frame where useHelpIfNeeded first returns
+            // Game over is therefore handled only on the frame where checkGameOver first returns
             // 2, and every later frame skips the whole block.
             if (running) {
-                gameState = gameLogic.useHelpIfNeeded(remainingRetries);
+                gameState = gameLogic.checkGameOver(remainingRetries);
 
-                // Completion handling depends on GameConfig.soundOn, and every completion-dialog
-                // button clears it.
-                if (GameConfig.soundOn) {
+                // Completion handling depends on GameConfig.stageCleared, and every
+                // completion-dialog button clears it.
+                if (GameConfig.stageCleared) {
                     // The best score is read before the new score is written. The star, "new"
                     // badge and best-score checks below therefore all compare against the previous
                     // best. For example, mode 2, stage 17 uses the key "2-17-sc".
@@ -565,9 +565,9 @@ public class GameScreen implements Screen {
                             }
                             break;
                         case 4:
-                            final int exxtremeTheme = preferences.getInteger("themeExtreme", 1);
-                            if (bestScore == 0 && exxtremeTheme < 50) {
-                                preferences.putInteger("themeExtreme", exxtremeTheme + 1);
+                            final int extremeTheme = preferences.getInteger("themeExtreme", 1);
+                            if (bestScore == 0 && extremeTheme < 50) {
+                                preferences.putInteger("themeExtreme", extremeTheme + 1);
                                 preferences.flush();
                             }
                             break;
@@ -610,9 +610,9 @@ public class GameScreen implements Screen {
 
                         //添加bar2
                         TextureAtlas.AtlasRegion bar2Region = atlas.findRegion("bar2");
-                        Image bar2Imagel = new Image(bar2Region);
-                        bar2Imagel.setPosition(200, 130);
-                        resultDialog.addActor(bar2Imagel);
+                        Image bar2Image = new Image(bar2Region);
+                        bar2Image.setPosition(200, 130);
+                        resultDialog.addActor(bar2Image);
 
                         TextureAtlas.AtlasRegion starRegion = atlas.findRegion("star1");
 
@@ -710,12 +710,12 @@ public class GameScreen implements Screen {
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                 SoundManager.playSound(1);
-                                GameConfig.soundOn = false;
+                                GameConfig.stageCleared = false;
                                 resultDialog.hide();
                                 stage.getRoot().removeActor(resultDialog);
                                 stage.getRoot().removeActor(maskingImage);
                                 resultDialog = null;
-                                screenNavigator.setScreen(screenNavigator.resultScreen);
+                                screenNavigator.setScreen(screenNavigator.stageSelectScreen);
                                 return super.touchDown(event, x, y, pointer, button);
                             }
                         });
@@ -728,7 +728,7 @@ public class GameScreen implements Screen {
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                 SoundManager.playSound(1);
-                                GameConfig.soundOn = false;
+                                GameConfig.stageCleared = false;
                                 resultDialog.hide();
                                 stage.getRoot().removeActor(resultDialog);
                                 stage.getRoot().removeActor(maskingImage);
@@ -746,7 +746,7 @@ public class GameScreen implements Screen {
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                 SoundManager.playSound(1);
-                                GameConfig.soundOn = false;
+                                GameConfig.stageCleared = false;
                                 // Stages run from 1 to 50 per mode. Stage 25 sets
                                 // "leverCurrentPage" to 2 before moving to stage 26. Stage 50
                                 // moves to stage 1 of the next mode and page 1. Mode 4, stage 50
@@ -838,9 +838,9 @@ public class GameScreen implements Screen {
 
                     //添加bar2
                     TextureAtlas.AtlasRegion bar2Region = atlas.findRegion("bar2");
-                    Image bar2Imagel = new Image(bar2Region);
-                    bar2Imagel.setPosition(200, 130);
-                    resultDialog.addActor(bar2Imagel);
+                    Image bar2Image = new Image(bar2Region);
+                    bar2Image.setPosition(200, 130);
+                    resultDialog.addActor(bar2Image);
 
                     currentScoreLabel = new Label(currentScore + "", labelStyle);
                     currentScoreLabel.setPosition(210, 132);
@@ -859,7 +859,7 @@ public class GameScreen implements Screen {
                             stage.getRoot().removeActor(resultDialog);
                             stage.getRoot().removeActor(maskingImage);
                             resultDialog = null;
-                            screenNavigator.setScreen(screenNavigator.resultScreen);
+                            screenNavigator.setScreen(screenNavigator.stageSelectScreen);
                             return super.touchDown(event, x, y, pointer, button);
                         }
                     });

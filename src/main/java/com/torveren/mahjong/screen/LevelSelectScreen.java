@@ -169,7 +169,7 @@ public class LevelSelectScreen implements Screen, GestureDetector.GestureListene
 				 @Override
 				 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					 currentPage = 1;
-					 ActionEffects.fadeIn(levelGroup,screenWidth);
+					 ActionEffects.slide(levelGroup,screenWidth);
 					 return super.touchDown(event, x, y, pointer, button);
 				 }
 			 });
@@ -187,7 +187,7 @@ public class LevelSelectScreen implements Screen, GestureDetector.GestureListene
 				 @Override
 				 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					 currentPage = 2;
-					 ActionEffects.fadeIn(levelGroup,-screenWidth);
+					 ActionEffects.slide(levelGroup,-screenWidth);
 					 return super.touchDown(event, x, y, pointer, button);
 				 }
 			 });
@@ -422,10 +422,10 @@ public class LevelSelectScreen implements Screen, GestureDetector.GestureListene
 		// leaves the event unconsumed.
 		if (velocityX < -30 && currentPage == 1) {
 			currentPage = 2;
-			ActionEffects.fadeIn(levelGroup,- screenWidth);
+			ActionEffects.slide(levelGroup,- screenWidth);
 		} else if (velocityX > 30 && currentPage == 2) {
 			currentPage = 1;
-			ActionEffects.fadeIn(levelGroup,screenWidth);
+			ActionEffects.slide(levelGroup,screenWidth);
 		}
 		return false;
 	}
@@ -435,10 +435,10 @@ public class LevelSelectScreen implements Screen, GestureDetector.GestureListene
 	 */
 	private ArrayList<String> touchHistory;
 	public class LevelTouchListener extends InputListener {
-		int levelIndex;
+		int levelNumber;
 
-		public LevelTouchListener(int levelIndex) {
-			this.levelIndex = levelIndex;
+		public LevelTouchListener(int levelNumber) {
+			this.levelNumber = levelNumber;
 		}
 
 		@Override
@@ -464,37 +464,37 @@ public class LevelSelectScreen implements Screen, GestureDetector.GestureListene
 					- Double.parseDouble(touchHistory.get(touchHistory.size() - 1)) > 10) {
 				if (currentPage == 1) {
 					currentPage = 2;
-					ActionEffects.fadeIn(levelGroup,- screenWidth);
+					ActionEffects.slide(levelGroup,- screenWidth);
 				}
 			} else if (touchHistory.size() >= 1
 					&& Double.parseDouble(touchHistory.get(0))
 					- Double.parseDouble(touchHistory.get(touchHistory.size() - 1)) < -10) {
 				if (currentPage == 2) {
 					currentPage = 1;
-					ActionEffects.fadeIn(levelGroup,screenWidth);
+					ActionEffects.slide(levelGroup,screenWidth);
 				}
 			} else {
 				// The page is flushed before leaving, so show() can restore it next time.
-				GameConfig.stage = levelIndex;
+				GameConfig.stage = levelNumber;
 				preferences.putInteger("leverCurrentPage", currentPage);
 				preferences.flush();
-				game.setScreen( game.loadingScreen);
+				game.setScreen( game.startScreen);
 			}
 		}
 	}
 
 	@Override
-	public boolean longPress(float deltaX, float deltaY) {
+	public boolean longPress(float x, float y) {
 		return false;
 	}
 
 	@Override
-	public boolean tap(float initialDistance, float distance, int count, int button) {
+	public boolean tap(float x, float y, int count, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean zoom(float x, float y) {
+	public boolean zoom(float initialDistance, float distance) {
 		return false;
 	}
 

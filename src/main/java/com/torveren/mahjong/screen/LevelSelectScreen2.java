@@ -132,36 +132,36 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 		prefs = Gdx.app.getPreferences("config");
 		// Values below 10 are zero-padded: 7 gives "07 / 50", 12 gives "12 / 50". A missing key
 		// shows "01 / 50".
-		int easyPage = prefs.getInteger("themeEasy", 1);
-		if (easyPage < 10) {
-			easyLabel = new Label("0" + easyPage + " / 50",
+		int easyProgress = prefs.getInteger("themeEasy", 1);
+		if (easyProgress < 10) {
+			easyLabel = new Label("0" + easyProgress + " / 50",
 					themeLabelStyle);
 		} else {
-			easyLabel = new Label(easyPage + " / 50",
+			easyLabel = new Label(easyProgress + " / 50",
 					themeLabelStyle);
 		}
-		int mediumPage = prefs.getInteger("themeMedium", 1);
-		if (mediumPage < 10) {
-			mediumLabel = new Label("0" + mediumPage + " / 50",
+		int mediumProgress = prefs.getInteger("themeMedium", 1);
+		if (mediumProgress < 10) {
+			mediumLabel = new Label("0" + mediumProgress + " / 50",
 					themeLabelStyle);
 		} else {
-			mediumLabel = new Label(mediumPage + " / 50",
+			mediumLabel = new Label(mediumProgress + " / 50",
 					themeLabelStyle);
 		}
-		int hardPage = prefs.getInteger("themeHard", 1);
-		if (hardPage < 10) {
-			hardLabel = new Label("0" + hardPage + " / 50",
+		int hardProgress = prefs.getInteger("themeHard", 1);
+		if (hardProgress < 10) {
+			hardLabel = new Label("0" + hardProgress + " / 50",
 					themeLabelStyle);
 		} else {
-			hardLabel = new Label(hardPage + " / 50",
+			hardLabel = new Label(hardProgress + " / 50",
 					themeLabelStyle);
 		}
-		int extremePage = prefs.getInteger("themeExtreme", 1);
-		if (extremePage < 10) {
-			extremeLabel = new Label("0" + extremePage + " / 50",
+		int extremeProgress = prefs.getInteger("themeExtreme", 1);
+		if (extremeProgress < 10) {
+			extremeLabel = new Label("0" + extremeProgress + " / 50",
 					themeLabelStyle);
 		} else {
-			extremeLabel = new Label(extremePage + " / 50",
+			extremeLabel = new Label(extremeProgress + " / 50",
 					themeLabelStyle);
 		}
 
@@ -320,7 +320,7 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 				if (currentPage < 4) {
 					// swipe forward
 					currentPage += 1;
-					ActionEffects.fadeIn(pageGroup, -pageStep);
+					ActionEffects.slide(pageGroup, -pageStep);
 				}
 			}
 
@@ -330,7 +330,7 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 				if (currentPage > 1) {
 					// swipe back
 					currentPage -= 1;
-					ActionEffects.fadeIn(pageGroup, pageStep);
+					ActionEffects.slide(pageGroup, pageStep);
 				}
 			} else {
 				// Anything that isn't a swipe, including a press with no recorded moves, selects
@@ -340,55 +340,55 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 				prefs.putInteger("themeCurrentPage", currentPage);
 				prefs.putInteger("leverCurrentPage", 1);
 				prefs.flush();
-				game.setScreen(game.resultScreen);
+				game.setScreen(game.stageSelectScreen);
 			}
 		}
 
 	}
 
 	@Override
-	public boolean fling(float x, float y, int pointer) {
+	public boolean fling(float velocityX, float velocityY, int button) {
 
-		// x below -30 advances a page and above 30 goes back. Values within ±30, or moves past
-		// pages 1 or 4, change nothing. It always returns false.
+		// velocityX below -30 advances a page and above 30 goes back. Values within ±30, or moves
+		// past pages 1 or 4, change nothing. It always returns false.
 		switch (currentPage) {
 		case 1:
-			if (x < -30) {
+			if (velocityX < -30) {
 				// swipe forward
 				currentPage = 2;
-				ActionEffects.fadeIn(pageGroup, -pageStep);
+				ActionEffects.slide(pageGroup, -pageStep);
 			}
 			break;
 
 		case 2:
-			if (x < -30) {
+			if (velocityX < -30) {
 				// swipe forward
 				currentPage = 3;
-				ActionEffects.fadeIn(pageGroup, -pageStep);
-			} else if (x > 30) {
+				ActionEffects.slide(pageGroup, -pageStep);
+			} else if (velocityX > 30) {
 				// swipe back
 				currentPage = 1;
-				ActionEffects.fadeIn(pageGroup, pageStep);
+				ActionEffects.slide(pageGroup, pageStep);
 			}
 			break;
 
 		case 3:
-			if (x < -30) {
+			if (velocityX < -30) {
 				// swipe forward
 				currentPage = 4;
-				ActionEffects.fadeIn(pageGroup, -pageStep);
-			} else if (x > 30) {
+				ActionEffects.slide(pageGroup, -pageStep);
+			} else if (velocityX > 30) {
 				// swipe back
 				currentPage = 2;
-				ActionEffects.fadeIn(pageGroup, pageStep);
+				ActionEffects.slide(pageGroup, pageStep);
 			}
 			break;
 
 		case 4:
-			if (x > 30) {
+			if (velocityX > 30) {
 				// swipe back
 				currentPage = 3;
-				ActionEffects.fadeIn(pageGroup, pageStep);
+				ActionEffects.slide(pageGroup, pageStep);
 			}
 			break;
 		}
@@ -412,12 +412,12 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 	}
 
 	@Override
-	public boolean pan(float initialX, float initialY, float x, float y) {
+	public boolean pan(float x, float y, float deltaX, float deltaY) {
 		return false;
 	}
 
 	@Override
-	public boolean zoom(float x, float y) {
+	public boolean zoom(float initialDistance, float distance) {
 		return false;
 	}
 
@@ -428,7 +428,7 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 	}
 
 	@Override
-	public boolean tap(float x, float y, int pointer, int button) {
+	public boolean tap(float x, float y, int count, int button) {
 		return false;
 	}
 

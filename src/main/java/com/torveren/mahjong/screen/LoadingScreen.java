@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Shows a loading image until the assets are loaded and the tick count has reached tickLimit. It
- * then moves to tableScreen once.
+ * then moves to mainMenuScreen once.
  */
 public class LoadingScreen implements Screen {
     private Preferences prefs;
@@ -27,8 +27,8 @@ public class LoadingScreen implements Screen {
     private Image loadingImage;
     private float loadingWidth;
     private float loadingHeight;
-    private float loadingY;
     private float loadingX;
+    private float loadingY;
     private GameApp screenManager;
     private Timer loadTimer = null;
     private boolean ready;
@@ -87,12 +87,12 @@ public class LoadingScreen implements Screen {
             if (screenManager.isAssetsLoaded() && ready) {
                 loadTimer.stop();
                 transitionPending = false;
-                screenManager.setScreen(screenManager.tableScreen);
+                screenManager.setScreen(screenManager.mainMenuScreen);
             }
         }
 
         // The screens are built once, on the first render at tick 2.
-        if (!ready && ticks == 2 && screenManager.tableScreen == null) {
+        if (!ready && ticks == 2 && screenManager.mainMenuScreen == null) {
             screenManager.initScreens();
         }
     }
@@ -125,34 +125,33 @@ public class LoadingScreen implements Screen {
         stage.addActor(menuBgImage);
         loadingWidth = loadingImage.getWidth();
         loadingHeight = loadingImage.getHeight();
-        // The first value is the horizontal centre and the second the vertical one, passed to setPosition
-        // in that order. Example: 480 wide, 200-wide image gives 140.
-        loadingY = ((stageWidth - loadingWidth) / 2);
-        loadingX = ((stageHeight - loadingHeight) / 2);
-        loadingImage.setPosition(loadingY, loadingX);
+        // The image is centred. Example: 480 wide, 200-wide image gives x = 140.
+        loadingX = ((stageWidth - loadingWidth) / 2);
+        loadingY = ((stageHeight - loadingHeight) / 2);
+        loadingImage.setPosition(loadingX, loadingY);
         stage.addActor(loadingImage);
         loadTimer.start();
 
         prefs = Gdx.app.getPreferences("config");
         // Each theme key is written as 1 only when it is absent or 0. Any other stored value is
         // left untouched. Every write is flushed at once.
-        int themeUnlocked = prefs.getInteger("themeEasy", 0);
-        if (themeUnlocked == 0) {
+        int themeProgress = prefs.getInteger("themeEasy", 0);
+        if (themeProgress == 0) {
             prefs.putInteger("themeEasy", 1);
             prefs.flush();
         }
-        themeUnlocked = prefs.getInteger("themeMedium", 0);
-        if (themeUnlocked == 0) {
+        themeProgress = prefs.getInteger("themeMedium", 0);
+        if (themeProgress == 0) {
             prefs.putInteger("themeMedium", 1);
             prefs.flush();
         }
-        themeUnlocked = prefs.getInteger("themeHard", 0);
-        if (themeUnlocked == 0) {
+        themeProgress = prefs.getInteger("themeHard", 0);
+        if (themeProgress == 0) {
             prefs.putInteger("themeHard", 1);
             prefs.flush();
         }
-        themeUnlocked = prefs.getInteger("themeExtreme", 0);
-        if (themeUnlocked == 0) {
+        themeProgress = prefs.getInteger("themeExtreme", 0);
+        if (themeProgress == 0) {
             prefs.putInteger("themeExtreme", 1);
             prefs.flush();
         }

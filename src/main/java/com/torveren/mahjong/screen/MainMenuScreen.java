@@ -125,7 +125,7 @@ public class MainMenuScreen implements Screen {
                 prefs.putInteger("themeCurrentPage", 1);
                 prefs.flush();
                 AdStatBase.logEvent(GameConfig.activity);
-                screenManager.setScreen(screenManager.settingScreen);
+                screenManager.setScreen(screenManager.modeSelectScreen);
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
@@ -160,7 +160,7 @@ public class MainMenuScreen implements Screen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundManager.playSound(1);
-                screenManager.setScreen(screenManager.menuScreen);
+                screenManager.setScreen(screenManager.settingsScreen);
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
@@ -185,8 +185,8 @@ public class MainMenuScreen implements Screen {
 
         backRegion = this.atlas.findRegion("back");
         backImage = new Image(backRegion);
-        // Only the back image's height is used here. It becomes GameConfig.heightScale.
-        GameConfig.heightScale = backImage.getHeight();
+        // Only the back image's height is used here. It becomes GameConfig.backButtonHeight.
+        GameConfig.backButtonHeight = backImage.getHeight();
     }
 
     @Override

@@ -220,8 +220,8 @@ public class SettingsScreen implements Screen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundManager.playSound(1);
-                // Back leads to screenManager.tableScreen.
-                screenManager.setScreen(screenManager.tableScreen);
+                // Back leads to screenManager.mainMenuScreen.
+                screenManager.setScreen(screenManager.mainMenuScreen);
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
