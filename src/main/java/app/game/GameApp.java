@@ -1,12 +1,12 @@
 package app.game;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.Game;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.Gdx;
 import com.aigame.debuglog.Logger;
 import app.util.SoundManager;
 import com.torveren.mahjong.MainActivity;
@@ -65,7 +65,7 @@ public class GameApp extends Game {
 	@Override
 	public void dispose() {
 		// Background music is paused before SoundManager tears down its sounds.
-		SoundManager.stopSound(0);
+		SoundManager.stopSound(SoundManager.MUSIC_BG);
 		SoundManager.release();
 		if (assetManager != null) {
 			assetManager.clear();

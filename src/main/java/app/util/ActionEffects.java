@@ -1,13 +1,12 @@
 package app.util;
 
-import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * 动作效果
@@ -70,7 +69,7 @@ public class ActionEffects {
 		returnToCenter.setAmountX(0);
 		returnToCenter.setDuration(duration);
 
-		ParallelAction shakeAction = new SequenceAction();
+		SequenceAction shakeAction = new SequenceAction();
 		shakeAction.addAction(moveLeft1);
 		shakeAction.addAction(moveRight1);
 		shakeAction.addAction(moveLeft2);
@@ -145,7 +144,7 @@ public class ActionEffects {
 
 		// Seventeen steps in order: rx, then s1 to s8 alternating with r1 to r8; durations total
 		// 0.1 + 16 × 0.015 = 0.34.
-		ParallelAction sa = new SequenceAction();
+		SequenceAction sa = new SequenceAction();
 		sa.addAction(rx);
 		sa.addAction(s1);
 		sa.addAction(r1);
@@ -180,7 +179,7 @@ public class ActionEffects {
 		flipIn.setScale(1);
 		flipIn.setDuration(0.3f);
 
-		ParallelAction flipAction = new SequenceAction();
+		SequenceAction flipAction = new SequenceAction();
 		flipAction.addAction(flipOut);
 		flipAction.addAction(flipIn);
 

@@ -1,10 +1,10 @@
 package app.util;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.Gdx;
 
 /**
  * 声音管理器

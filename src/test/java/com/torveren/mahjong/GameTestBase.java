@@ -13,6 +13,8 @@ import com.aigame.ad.AdSdk;
 import com.aigame.ad.stat.AdStatBase;
 import com.aigame.debuglog.Logger;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.torveren.mahjong.config.GameConfig;
 
@@ -24,8 +26,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.game.GameApp;
-import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.assets.AssetManager;
 
 /** Starts the program as a player does and touches its view. */
 public abstract class GameTestBase {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
 import com.torveren.mahjong.screen.LoadingScreen;
 import com.torveren.mahjong.screen.MainMenuScreen;
 
@@ -16,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.SoundManager;
-import com.badlogic.gdx.audio.Music;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends GameTestBase {

@@ -3,9 +3,9 @@ package com.torveren.mahjong.logic;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -435,7 +435,7 @@ public class MahjongBoard {
             this.selectAnimation = new Animation(0.5f, frames);
             this.selectAnimation.setPlayMode(Animation.PlayMode.LOOP);
             this.selecting = true;
-            SoundManager.playSound(4);
+            SoundManager.playSound(SoundManager.SOUND_SELECT);
             return;
         }
         this.prevLayer = this.selLayer;
@@ -451,22 +451,18 @@ public class MahjongBoard {
         // A match needs an equal value and a different actor. Tapping the selected tile again
         // falls through to the else branch and clears selecting.
         if (this.prevValue == this.selValue && this.prevTile != touchedTile) {
-            SoundManager.playSound(6);
+            SoundManager.playSound(SoundManager.SOUND_SELECT_VALID);
             // Matches alternate between two slot pairs with separate timers, so a pair still in
             // its 0.4 s removal is not overwritten by the next match.
             if (this.pairPhase == 0 && this.remainingTiles >= 2) {
-                this.altPairTileA = new Image();
                 this.altPairTileA = this.tiles[this.prevLayer][this.prevRow][this.prevCol];
                 this.altPairTileA.setColor(Color.WHITE);
-                this.altPairTileB = new Image();
                 this.altPairTileB = this.tiles[this.selLayer][this.selRow][this.selCol];
                 this.altPairTileB.setColor(Color.WHITE);
                 this.pairPhase = 1;
             } else if (this.pairPhase == 1 && this.remainingTiles >= 2) {
-                this.pairTileA = new Image();
                 this.pairTileA = this.tiles[this.prevLayer][this.prevRow][this.prevCol];
                 this.pairTileA.setColor(Color.WHITE);
-                this.pairTileB = new Image();
                 this.pairTileB = this.tiles[this.selLayer][this.selRow][this.selCol];
                 this.pairTileB.setColor(Color.WHITE);
                 this.pairPhase = 0;
@@ -561,7 +557,7 @@ public class MahjongBoard {
             updateEdgeTiles();
         } else {
             // On a mismatch the new tile becomes the selection and the earlier one is forgotten.
-            SoundManager.playSound(4);
+            SoundManager.playSound(SoundManager.SOUND_SELECT);
             if (this.prevValue == this.selValue && this.prevTile == this.selTile) {
                 this.selecting = false;
             }
@@ -1303,14 +1299,14 @@ public class MahjongBoard {
 
     /**
      * True only after a full countdown that found no free pair (hintShown false at 0) and while
-     * re-deals are left. Sound 7 plays once per hint cycle.
+     * re-deals are left. SOUND_SHUFFHIT plays once per hint cycle.
      */
     public boolean suggestRedeal(int remainingRetries) {
         if (this.remainingTiles > 0 && this.timeRemaining > 0 && this.hintCountdown == 0
                 && remainingRetries > 0 && !this.hintShown) {
             if (this.selectSoundPending) {
                 this.selectSoundPending = false;
-                SoundManager.playSound(7);
+                SoundManager.playSound(SoundManager.SOUND_SHUFFHIT);
             }
             return true;
         }
@@ -1521,7 +1517,7 @@ public class MahjongBoard {
                 MahjongBoard.this.selectTile(this.tileLayer, this.tileRow, this.tileCol,
                         MahjongBoard.this.tiles[this.tileLayer][this.tileRow][this.tileCol]);
             } else {
-                SoundManager.playSound(5);
+                SoundManager.playSound(SoundManager.SOUND_SELECT_INVALID);
             }
             // Returns true for free and blocked taps alike.
             return true;

@@ -7,10 +7,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -18,16 +19,16 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.torveren.mahjong.MainActivity;
 import com.torveren.mahjong.config.GameConfig;
 import com.torveren.mahjong.logic.MahjongBoard;
 import app.game.GameApp;
 import app.util.SoundManager;
-import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Gameplay screen. show() builds the stage, HUD and board from scratch, and render drives the board.
@@ -151,7 +152,7 @@ public class GameScreen implements Screen {
                     // restarts the two timers that showPauseDialog paused.
                     gameLogic.cancelPairTimers();
 
-                    SoundManager.playSound(1);
+                    SoundManager.playSound(SoundManager.SOUND_BUTTON);
                     resultDialog.hide();
                     stage.getRoot().removeActor(resultDialog);
                     stage.getRoot().removeActor(maskingImage);
@@ -172,7 +173,7 @@ public class GameScreen implements Screen {
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     gameLogic.cancelPairTimers();
 
-                    SoundManager.playSound(1);
+                    SoundManager.playSound(SoundManager.SOUND_BUTTON);
                     resultDialog.hide();
                     stage.getRoot().removeActor(resultDialog);
                     stage.getRoot().removeActor(maskingImage);
@@ -191,7 +192,7 @@ public class GameScreen implements Screen {
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     gameLogic.cancelPairTimers();
 
-                    SoundManager.playSound(1);
+                    SoundManager.playSound(SoundManager.SOUND_BUTTON);
                     resultDialog.hide();
                     stage.getRoot().removeActor(resultDialog);
                     stage.getRoot().removeActor(maskingImage);
@@ -232,7 +233,7 @@ public class GameScreen implements Screen {
      */
     @Override
     public void show() {
-        SoundManager.stopSound(0);
+        SoundManager.stopSound(SoundManager.MUSIC_BG);
 
         running = true;
         started = true;
@@ -295,7 +296,7 @@ public class GameScreen implements Screen {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // A touch with y of 25 or less, in the button's own coordinates, is ignored.
                 if (y > 25) {
-                    SoundManager.playSound(1);
+                    SoundManager.playSound(SoundManager.SOUND_BUTTON);
                     showPauseDialog();
                 }
                 return super.touchDown(event, x, y, pointer, button);
@@ -349,7 +350,7 @@ public class GameScreen implements Screen {
                     // The else branch runs only once the count is already 0, and it makes the
                     // reset button untouchable.
                     if (remainingRetries > 0) {
-                        SoundManager.playSound(1);
+                        SoundManager.playSound(SoundManager.SOUND_BUTTON);
                         remainingRetries--;
 
                         retriesLabel.setText(remainingRetries + "");
@@ -468,8 +469,7 @@ public class GameScreen implements Screen {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(1, 1, 1, 1);
-        // GL_COLOR_BUFFER_BIT
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         if (started) {
             // The reset-button pulse runs only while suggestRedeal allows it and the game is
@@ -576,7 +576,7 @@ public class GameScreen implements Screen {
                     // resultDialog is set just below and running is cleared, so this block runs
                     // once per completion.
                     if (resultDialog == null) {
-                        SoundManager.playSound(2);
+                        SoundManager.playSound(SoundManager.SOUND_WIN);
 
                         running = false;
 
@@ -709,7 +709,7 @@ public class GameScreen implements Screen {
                         mainButton.addListener(new InputListener() {
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                                SoundManager.playSound(1);
+                                SoundManager.playSound(SoundManager.SOUND_BUTTON);
                                 GameConfig.stageCleared = false;
                                 resultDialog.hide();
                                 stage.getRoot().removeActor(resultDialog);
@@ -727,7 +727,7 @@ public class GameScreen implements Screen {
                         retryButton.addListener(new InputListener() {
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                                SoundManager.playSound(1);
+                                SoundManager.playSound(SoundManager.SOUND_BUTTON);
                                 GameConfig.stageCleared = false;
                                 resultDialog.hide();
                                 stage.getRoot().removeActor(resultDialog);
@@ -745,7 +745,7 @@ public class GameScreen implements Screen {
                         resumeButton.addListener(new InputListener() {
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                                SoundManager.playSound(1);
+                                SoundManager.playSound(SoundManager.SOUND_BUTTON);
                                 GameConfig.stageCleared = false;
                                 // Stages run from 1 to 50 per mode. Stage 25 sets
                                 // "leverCurrentPage" to 2 before moving to stage 26. Stage 50
@@ -799,7 +799,7 @@ public class GameScreen implements Screen {
             // If the completion dialog was built on this same frame, resultDialog is already set,
             // so only the sound, the running change and the score read happen here.
             if (gameState == 2) {
-                SoundManager.playSound(3);
+                SoundManager.playSound(SoundManager.SOUND_LOSE);
 
                 running = false;
 
@@ -854,7 +854,7 @@ public class GameScreen implements Screen {
                     mainButton.addListener(new InputListener() {
                         @Override
                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                            SoundManager.playSound(1);
+                            SoundManager.playSound(SoundManager.SOUND_BUTTON);
                             resultDialog.hide();
                             stage.getRoot().removeActor(resultDialog);
                             stage.getRoot().removeActor(maskingImage);
@@ -873,7 +873,7 @@ public class GameScreen implements Screen {
                     retryButton.addListener(new InputListener() {
                         @Override
                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                            SoundManager.playSound(1);
+                            SoundManager.playSound(SoundManager.SOUND_BUTTON);
                             resultDialog.hide();
                             stage.getRoot().removeActor(resultDialog);
                             stage.getRoot().removeActor(maskingImage);

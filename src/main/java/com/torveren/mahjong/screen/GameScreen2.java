@@ -1,15 +1,15 @@
 package com.torveren.mahjong.screen;
 
 import com.aigame.engine.DisplayConfig;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import app.game.GameApp;
-import com.badlogic.gdx.utils.viewport.StretchViewport;
-import com.badlogic.gdx.Gdx;
 
 public class GameScreen2 implements Screen {
 

@@ -1,28 +1,29 @@
 package com.torveren.mahjong.screen;
 
 import com.aigame.engine.DisplayConfig;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.torveren.mahjong.config.GameConfig;
 import app.game.GameApp;
 import app.util.ActionEffects;
 import app.util.SoundManager;
-import com.badlogic.gdx.utils.viewport.StretchViewport;
-import com.badlogic.gdx.input.GestureDetector;
-import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.Gdx;
 
 import java.util.ArrayList;
 
@@ -361,7 +362,7 @@ public class LevelSelectScreen implements Screen, GestureDetector.GestureListene
 					gridStartY - iconSpacing * 5 - iconHeight * 4 - emptyBarImages[0].getHeight());
 			stage.addActor(fullBarImages[i]);
 		}
-		SoundManager.playSound(0);
+		SoundManager.playSound(SoundManager.MUSIC_BG);
 	}
 
 	@Override
@@ -378,8 +379,7 @@ public class LevelSelectScreen implements Screen, GestureDetector.GestureListene
 	@Override
 	public void render(float deltaTime) {
 		Gdx.gl.glClearColor(1, 1, 1, 1);
-		// GL_COLOR_BUFFER_BIT
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// Page 1 turns on leftUnpressedButton and rightButton and turns off the other two; page 2
 		// does the reverse. The first full bar marks page 1, the second page 2.
 		if (currentPage == 1) {

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -16,9 +17,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.torveren.mahjong.config.GameConfig;
 
-import com.badlogic.gdx.utils.viewport.StretchViewport;
 import app.game.GameApp;
 import app.util.ActionEffects;
 
@@ -252,9 +253,8 @@ public class LevelSelectScreen2 implements Screen, GestureDetector.GestureListen
 	@Override
 	public void render(float delta) {
 
-		// 16384 = GL_COLOR_BUFFER_BIT
 		Gdx.gl.glClearColor(1, 1, 1, 1);
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		for (int i = 0; i < barFullImages.length; i++) {
 			if (barFullImages[i] != null)

@@ -8,9 +8,9 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.aigame.engine.DisplayConfig;
 import app.game.GameApp;
-import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Shows a loading image until the assets are loaded and the tick count has reached tickLimit. It

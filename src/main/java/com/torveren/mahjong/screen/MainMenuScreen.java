@@ -9,13 +9,13 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.aigame.ad.stat.AdStatBase;
 import com.aigame.engine.DisplayConfig;
 import com.torveren.mahjong.MainActivity;
 import com.torveren.mahjong.config.GameConfig;
 import app.game.GameApp;
 import app.util.SoundManager;
-import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Main menu with background, title, play, setting and help buttons, all placed relative to the
@@ -120,7 +120,7 @@ public class MainMenuScreen implements Screen {
         playImage.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                SoundManager.playSound(1);
+                SoundManager.playSound(SoundManager.SOUND_BUTTON);
                 // themeCurrentPage is reset to 1 and flushed before the screen changes.
                 prefs.putInteger("themeCurrentPage", 1);
                 prefs.flush();
@@ -147,7 +147,7 @@ public class MainMenuScreen implements Screen {
         moreImage.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                SoundManager.playSound(1);
+                SoundManager.playSound(SoundManager.SOUND_BUTTON);
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
@@ -159,7 +159,7 @@ public class MainMenuScreen implements Screen {
         settingImage.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                SoundManager.playSound(1);
+                SoundManager.playSound(SoundManager.SOUND_BUTTON);
                 screenManager.setScreen(screenManager.settingsScreen);
                 return super.touchDown(event, x, y, pointer, button);
             }
@@ -174,14 +174,14 @@ public class MainMenuScreen implements Screen {
         helpImage.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                SoundManager.playSound(1);
+                SoundManager.playSound(SoundManager.SOUND_BUTTON);
                 screenManager.setScreen(screenManager.helpScreen);
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
 
 
-        SoundManager.playSound(0);
+        SoundManager.playSound(SoundManager.MUSIC_BG);
 
         backRegion = this.atlas.findRegion("back");
         backImage = new Image(backRegion);

@@ -9,11 +9,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.aigame.engine.DisplayConfig;
 import com.torveren.mahjong.MainActivity;
 import app.game.GameApp;
 import app.util.SoundManager;
-import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Quit confirmation screen. The no, more and yes buttons share the row at y = 100.
@@ -104,7 +104,7 @@ public class QuitScreen implements Screen {
         quitNoImage.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                SoundManager.playSound(1);
+                SoundManager.playSound(SoundManager.SOUND_BUTTON);
                 // No does not close anything. It hands off to activity.scheduleReset().
                 activity.scheduleReset();
                 return super.touchDown(event, x, y, pointer, button);
@@ -118,7 +118,7 @@ public class QuitScreen implements Screen {
         moreImage.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                SoundManager.playSound(1);
+                SoundManager.playSound(SoundManager.SOUND_BUTTON);
                 return super.touchDown(event, x, y, pointer, button);
             }
         });

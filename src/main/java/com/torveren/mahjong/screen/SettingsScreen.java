@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.aigame.engine.DisplayConfig;
 import app.game.GameApp;
 import app.util.SoundManager;
-import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Settings screen with music and sound toggles. Index 0 of onImages and offImages is music and
@@ -132,16 +132,16 @@ public class SettingsScreen implements Screen {
         onImages[0].addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                SoundManager.playSound(1);
+                SoundManager.playSound(SoundManager.SOUND_BUTTON);
                 onImages[0].setVisible(false);
                 // offImages is assigned further down in show(). This listener reads it only when it
                 // fires.
                 offImages[0].setVisible(true);
                 prefs.putBoolean("musicon", false);
                 prefs.flush();
-                // Turning music off stops sound 0. The music off-image listener plays sound 0
+                // Turning music off stops MUSIC_BG. The music off-image listener plays MUSIC_BG
                 // again when music is turned back on.
-                SoundManager.stopSound(0);
+                SoundManager.stopSound(SoundManager.MUSIC_BG);
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
@@ -149,7 +149,7 @@ public class SettingsScreen implements Screen {
         onImages[1].addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                SoundManager.playSound(1);
+                SoundManager.playSound(SoundManager.SOUND_BUTTON);
                 onImages[1].setVisible(false);
                 offImages[1].setVisible(true);
                 prefs.putBoolean("soundon", false);
@@ -189,12 +189,12 @@ public class SettingsScreen implements Screen {
         offImages[0].addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                SoundManager.playSound(1);
+                SoundManager.playSound(SoundManager.SOUND_BUTTON);
                 onImages[0].setVisible(true);
                 offImages[0].setVisible(false);
                 prefs.putBoolean("musicon", true);
                 prefs.flush();
-                SoundManager.playSound(0);
+                SoundManager.playSound(SoundManager.MUSIC_BG);
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
@@ -219,7 +219,7 @@ public class SettingsScreen implements Screen {
         backImage.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                SoundManager.playSound(1);
+                SoundManager.playSound(SoundManager.SOUND_BUTTON);
                 // Back leads to screenManager.mainMenuScreen.
                 screenManager.setScreen(screenManager.mainMenuScreen);
                 return super.touchDown(event, x, y, pointer, button);

@@ -6,6 +6,7 @@ import com.aigame.engine.DisplayConfig;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -14,9 +15,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.torveren.mahjong.config.GameConfig;
 
-import com.badlogic.gdx.utils.viewport.StretchViewport;
 import app.game.GameApp;
 import app.util.ActionEffects;
 import app.util.DataLoader;
@@ -235,9 +236,9 @@ public class StartScreen implements Screen {
 
 	@Override
 	public void render(float delta) {
-		// Clear screen (16384 = GL_COLOR_BUFFER_BIT)
+		// Clear screen
 		Gdx.gl.glClearColor(1, 1, 1, 1);
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// Subtracting 1 instead of resetting keeps the overshoot (1.05 becomes 0.05), so the blink
 		// period doesn't drift. At most one flip happens per frame.

@@ -8,9 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public class Image extends Actor {
     public TextureRegion region;
 
-    public Image() {
-    }
-
     public Image(TextureRegion region) {
         this.region = region;
         setSize(region.width, region.height);
