@@ -81,89 +81,89 @@ public class ActionEffects {
 
 	/** 摇动显示 */
 	public static void swing(Image target, float height) {
-		final MoveByAction rx = new MoveByAction();
-		rx.setDuration(0.1f);
+		final MoveByAction rise = new MoveByAction();
+		rise.setDuration(0.1f);
 		// Rises by height plus 30, e.g. height 10 gives 40.
-		rx.setAmountY(height + 30);
+		rise.setAmountY(height + 30);
 		ScaleToAction s1 = new ScaleToAction();
 		s1.setDuration(0.015f);
 		s1.setScale(0.9f);
 		RotateByAction r1 = new RotateByAction();
 		r1.setDuration(0.015f);
-		// 0 - 5 is -5; each later pair lowers the rotation by 5 and the scale by 0.1, ending at -40 and 0.2.
-		r1.setAmount(0 - 5);
+		// Each later pair lowers the rotation by 5 and the scale by 0.1, ending at -40 and 0.2.
+		r1.setAmount(-5);
 
 		ScaleToAction s2 = new ScaleToAction();
 		s2.setDuration(0.015f);
 		s2.setScale(0.8f);
 		RotateByAction r2 = new RotateByAction();
 		r2.setDuration(0.015f);
-		r2.setAmount(0 - 10);
+		r2.setAmount(-10);
 
 		ScaleToAction s3 = new ScaleToAction();
 		s3.setDuration(0.015f);
 		s3.setScale(0.7f);
 		RotateByAction r3 = new RotateByAction();
 		r3.setDuration(0.015f);
-		r3.setAmount(0 - 15);
+		r3.setAmount(-15);
 
 		ScaleToAction s4 = new ScaleToAction();
 		s4.setDuration(0.015f);
 		s4.setScale(0.6f);
 		RotateByAction r4 = new RotateByAction();
 		r4.setDuration(0.015f);
-		r4.setAmount(0 - 20);
+		r4.setAmount(-20);
 
 		ScaleToAction s5 = new ScaleToAction();
 		s5.setDuration(0.015f);
 		s5.setScale(0.5f);
 		RotateByAction r5 = new RotateByAction();
 		r5.setDuration(0.015f);
-		r5.setAmount(0 - 25);
+		r5.setAmount(-25);
 
 		ScaleToAction s6 = new ScaleToAction();
 		s6.setDuration(0.015f);
 		s6.setScale(0.4f);
 		RotateByAction r6 = new RotateByAction();
 		r6.setDuration(0.015f);
-		r6.setAmount(0 - 30);
+		r6.setAmount(-30);
 
 		ScaleToAction s7 = new ScaleToAction();
 		s7.setDuration(0.015f);
 		s7.setScale(0.3f);
 		RotateByAction r7 = new RotateByAction();
 		r7.setDuration(0.015f);
-		r7.setAmount(0 - 35);
+		r7.setAmount(-35);
 
 		ScaleToAction s8 = new ScaleToAction();
 		s8.setDuration(0.015f);
 		s8.setScale(0.2f);
 		RotateByAction r8 = new RotateByAction();
 		r8.setDuration(0.015f);
-		r8.setAmount(0 - 40);
+		r8.setAmount(-40);
 
-		// Seventeen steps in order: rx, then s1 to s8 alternating with r1 to r8; durations total
+		// Seventeen steps in order: rise, then s1 to s8 alternating with r1 to r8; durations total
 		// 0.1 + 16 × 0.015 = 0.34.
-		SequenceAction sa = new SequenceAction();
-		sa.addAction(rx);
-		sa.addAction(s1);
-		sa.addAction(r1);
-		sa.addAction(s2);
-		sa.addAction(r2);
-		sa.addAction(s3);
-		sa.addAction(r3);
-		sa.addAction(s4);
-		sa.addAction(r4);
-		sa.addAction(s5);
-		sa.addAction(r5);
-		sa.addAction(s6);
-		sa.addAction(r6);
-		sa.addAction(s7);
-		sa.addAction(r7);
-		sa.addAction(s8);
-		sa.addAction(r8);
+		SequenceAction swingAction = new SequenceAction();
+		swingAction.addAction(rise);
+		swingAction.addAction(s1);
+		swingAction.addAction(r1);
+		swingAction.addAction(s2);
+		swingAction.addAction(r2);
+		swingAction.addAction(s3);
+		swingAction.addAction(r3);
+		swingAction.addAction(s4);
+		swingAction.addAction(r4);
+		swingAction.addAction(s5);
+		swingAction.addAction(r5);
+		swingAction.addAction(s6);
+		swingAction.addAction(r6);
+		swingAction.addAction(s7);
+		swingAction.addAction(r7);
+		swingAction.addAction(s8);
+		swingAction.addAction(r8);
 
-		target.addAction(sa);
+		target.addAction(swingAction);
 	}
 
 	/*
